@@ -1,0 +1,6 @@
+package com.selvorix.psl.halftech.Interfaces;
+
+public interface ErrorInterface  {
+    void error(String error);
+
+}

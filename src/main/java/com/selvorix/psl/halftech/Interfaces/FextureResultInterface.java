@@ -1,0 +1,5 @@
+package com.selvorix.psl.halftech.Interfaces;
+
+public interface FextureResultInterface {
+    void getFextureResultObject(Object obj);
+}

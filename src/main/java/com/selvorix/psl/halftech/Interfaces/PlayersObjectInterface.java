@@ -1,0 +1,7 @@
+package com.selvorix.psl.halftech.Interfaces;
+
+import com.selvorix.psl.halftech.model.Players;
+
+public interface PlayersObjectInterface {
+    void getPlayerObject(Players payload);
+}

@@ -1,0 +1,7 @@
+package com.selvorix.psl.halftech.Interfaces;
+
+import com.selvorix.psl.halftech.model.User;
+
+public interface SigninObjectInterface {
+    void getSigninObject(User user);
+}

@@ -1,0 +1,23 @@
+package com.selvorix.psl.halftech.Utility;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MyJson {
+
+    public static String checkJsonString(JSONObject obj,String key) {
+        JSONObject jsonObject =obj;
+        String returnObject = "";
+        try {
+            if (jsonObject.isNull(key)){
+                returnObject = "";
+            }else {
+                returnObject = jsonObject.getString(key);
+            }
+          } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return returnObject;
+    }
+}

@@ -1,0 +1,89 @@
+package com.selvorix.psl.halftech.WebServices;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.selvorix.psl.halftech.Interfaces.FextureResultInterface;
+import com.selvorix.psl.halftech.Utility.ShareMemory;
+import com.selvorix.psl.halftech.Utility.VolleySingleton;
+import com.selvorix.psl.halftech.model.PrizeLeagueUser;
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PrizeLeagueUserService {
+
+    FextureResultInterface fextureResultInterface;
+    Context mContext;
+    KProgressHUD progressHUD;
+    PrizeLeagueUser prizeLeagueUser;
+
+    public PrizeLeagueUserService(FextureResultInterface fextureResultInterface, Context mContext, KProgressHUD progressHUD) {
+
+        this.fextureResultInterface = fextureResultInterface;
+        this.mContext = mContext;
+        this.progressHUD = progressHUD;
+
+    }
+
+    public void getPrizeLeagueUsers(String leagueID) {
+        String url = "http://api.example/index.php/Book/getPrizeLeagueMembers";
+        progressHUD.show();
+        Map<String, String> params = new HashMap<>();
+        params.put("league_id", leagueID);
+
+        CustomRequest customRequest = new CustomRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
+            JSONObject jsonObject;
+
+            @Override
+            public void onResponse(JSONObject response) {
+                try {
+                    progressHUD.dismiss();
+                    jsonObject = response.getJSONObject("Response");
+                    prizeLeagueUser = new PrizeLeagueUser(jsonObject);
+                    fextureResultInterface.getFextureResultObject(prizeLeagueUser);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                progressHUD.dismiss();
+                if (error instanceof TimeoutError) {
+                    Toast.makeText(mContext, "Slow Internet Problem", Toast.LENGTH_SHORT).show();
+                } else if (error instanceof NoConnectionError) {
+                    Toast.makeText(mContext, "No Internet", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(mContext, "Server Error", Toast.LENGTH_SHORT).show();
+                }
+            }
+        }) {
+
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                Map<String, String> param = new HashMap<>();
+                param.put("Client-Service", ShareMemory.getInstance().getClientService());
+                param.put("Auth-key", ShareMemory.getInstance().getKey());
+                param.put("Auty", ShareMemory.getInstance().getToken());
+
+                return param;
+            }
+        };
+
+        customRequest.setShouldCache(false);
+        VolleySingleton.getmInstance(mContext).addToRequestQueue(customRequest);
+    }
+
+
+}
