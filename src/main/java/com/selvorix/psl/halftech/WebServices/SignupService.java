@@ -90,6 +90,7 @@ public class SignupService {
 
                     }else {
                         Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
+                        fextureResultInterface.getFextureResultObject(message);
                     }
 
                 } catch (JSONException e) {

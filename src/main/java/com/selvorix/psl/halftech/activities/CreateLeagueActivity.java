@@ -129,7 +129,7 @@ public class CreateLeagueActivity extends AppCompatActivity implements View.OnCl
 
     private String fistTwoCharacterOfUserName(String userName) {
         if(userName.length()>=2){
-            userName= userName.substring(0,1);
+            userName= userName.substring(0,2);
         }
         return userName;
     }

@@ -215,7 +215,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         String password = "0321";
         String userId = this.userId;
 
-        signupService.getSignup(name,user_email,userId,password,city);
+        signupService.getSignup(name,user_email,shareMemory.getUserPassword(),password,city);
     }
 
 

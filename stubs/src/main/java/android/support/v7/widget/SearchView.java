@@ -1,0 +1,12 @@
+// Stand-in for appcompat's SearchView: the framework SearchView, OnQueryTextListener included.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class SearchView extends android.widget.SearchView {
+
+    public SearchView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Facebook SDK's GraphResponse: the JSON a Graph request answered with.
+package com.facebook;
+
+import org.json.JSONObject;
+
+public class GraphResponse {
+    private final JSONObject jsonObject;
+
+    GraphResponse(JSONObject jsonObject) {
+        this.jsonObject = jsonObject;
+    }
+
+    public JSONObject getJSONObject() {
+        return jsonObject;
+    }
+
+    @Override
+    public String toString() {
+        return "{Response:  responseCode: 200, graphObject: " + jsonObject + ", error: null}";
+    }
+}
