@@ -133,7 +133,7 @@ public class StubServer {
         switch (path) {
             case "Auth/signup": {
                 User x = byEmail(p.get("email"));
-                if (x != null) return "1".equals(p.get("social")) && x.password.equals(p.get("password")) ? data(x, "Login Successfully") : fail("Email Already Exist.");
+                if (x != null) return fail("Email Already Exist.");
                 if (blank(p.get("username")) || blank(p.get("email")) || blank(p.get("password"))) return fail("Please fill all the fields");
                 return data(newUser(p.get("username"), p.get("email"), p.get("password"), p.get("phone"), p.get("country"), p.get("social")), "Signup Successfully");
             }
