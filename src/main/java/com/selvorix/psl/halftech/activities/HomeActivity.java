@@ -47,32 +47,14 @@ public class HomeActivity extends AppCompatActivity implements FantasytoHomeActi
     }
 
     private void setTabLayout() {
-        // setupWithViewPager rebuilds the tabs from the adapter, so words and icons are set after it.
+        // setupWithViewPager rebuilds the tabs from the adapter and keeps tabs and pages in step,
+        // so words and icons are set after it.
         tab_layout.setupWithViewPager(view_pager);
         for (int i = 0; i < tabNames.length; i++) {
             TabLayout.Tab tab = tab_layout.getTabAt(i);
             tab.setText(tabNames[i]);
             tab.setIcon(tabIcons[i]);
         }
-
-        view_pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tab_layout));
-
-        tab_layout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab tab) {
-                view_pager.setCurrentItem(tab.getPosition());
-            }
-
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
-
-            }
-
-            @Override
-            public void onTabReselected(TabLayout.Tab tab) {
-
-            }
-        });
     }
 
     @Override
