@@ -2,17 +2,23 @@ package com.selvorix.psl.halftech;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.selvorix.psl.halftech.Utility.ShareMemory;
+import com.selvorix.psl.halftech.Utility.VolleySingleton;
 
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -29,11 +35,32 @@ import stubserver.StubServer;
  */
 public final class TestHost {
 
+    private static Application lastApplication;
+
     private TestHost() {
     }
 
-    /** Starts the stand-in back end once and points the app's hosts at it. */
+    /**
+     * Starts the stand-in back end once and points the app's hosts at it. In a new test (a new
+     * application) it first drops what the last test's process kept in static singletons: the
+     * stored session, the request queue and Glide.
+     */
     public static void backend() {
+        Application application = RuntimeEnvironment.getApplication();
+        if (application != lastApplication) {
+            lastApplication = application;
+            ShareMemory.mInstance = null;
+            try {
+                Field volley = VolleySingleton.class.getDeclaredField("mInstance");
+                volley.setAccessible(true);
+                volley.set(null, null);
+                Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+                tearDown.setAccessible(true);
+                tearDown.invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         int port = StubServer.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));

@@ -74,8 +74,6 @@ public class SponserAdapter extends RecyclerView.Adapter<SponserAdapter.MyViewHo
 
         EVENT_DATE_TIME = sponserData.get(position).getPrizeTimeCounter();
 
-        countDownStart(holder, position, EVENT_DATE_TIME);
-
         if (sponserData.get(position).getIsJoined().equals("0")) {
             holder.btn_sponser_join.setVisibility(View.VISIBLE);
             holder.btn_view_sponser_join.setVisibility(View.GONE);
@@ -106,6 +104,7 @@ public class SponserAdapter extends RecyclerView.Adapter<SponserAdapter.MyViewHo
                 mContext.startActivity(intent);
             }
         });
+        countDownStart(holder, position, EVENT_DATE_TIME);
 
     }
 
