@@ -26,7 +26,7 @@ public class StubServer {
     static final ZoneOffset PKT = ZoneOffset.ofHours(5);
     static JSONObject seed;
     static LocalDateTime loaded;
-    static int budget, allowed;
+    static int budget;
     static final Map<String, JSONObject> teams = new LinkedHashMap<>(), players = new LinkedHashMap<>(), prizes = new LinkedHashMap<>();
     static final List<User> users = new ArrayList<>();
     static final List<League> leagues = new ArrayList<>();
@@ -70,7 +70,6 @@ public class StubServer {
         seed = new JSONObject(new String(StubServer.class.getResourceAsStream("/stubserver/seed.json").readAllBytes(), UTF_8));
         loaded = LocalDateTime.now(PKT).truncatedTo(ChronoUnit.HOURS);
         budget = seed.getInt("budget");
-        allowed = seed.getInt("transfers_allowed");
         for (JSONObject t : each(seed.getJSONArray("teams"))) teams.put(t.getString("team_id"), t);
         for (JSONObject c : each(seed.getJSONArray("categories")))
             for (JSONObject p : each(c.getJSONArray("players")))
@@ -252,7 +251,6 @@ public class StubServer {
         if (sent < 0 || left(xi) < 0) return fail("Your budget is not enough for this team");
         int moves = 0;
         if (update && u.selected) for (String id : xi) if (!u.xi.contains(id)) moves++;
-        if (u.transfers + moves > allowed) return fail("No transfers left");
         u.xi = xi;
         u.captain = p.get("captain");
         u.vice = p.get("vice_captain");
@@ -263,7 +261,6 @@ public class StubServer {
 
     static JSONObject squad(User u, boolean mine) throws Exception {
         JSONObject j = o("user_budget", left(u.xi), "user_transfers", u.transfers);
-        if (mine) j.put("Allowed", String.valueOf(allowed));
         for (JSONObject c : each(seed.getJSONArray("categories"))) j.put(c.getString("name"), new JSONArray());
         for (JSONObject p : players.values()) {
             String id = p.getString("player_id");
