@@ -10,7 +10,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.time.LocalDateTime;
-import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.*;
@@ -23,7 +22,6 @@ import org.json.JSONObject;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class StubServer {
-    static final ZoneOffset PKT = ZoneOffset.ofHours(5);
     static JSONObject seed;
     static LocalDateTime loaded;
     static int budget;
@@ -68,7 +66,7 @@ public class StubServer {
 
     static void load() throws Exception {
         seed = new JSONObject(new String(StubServer.class.getResourceAsStream("/stubserver/seed.json").readAllBytes(), UTF_8));
-        loaded = LocalDateTime.now(PKT).truncatedTo(ChronoUnit.HOURS);
+        loaded = LocalDateTime.now().truncatedTo(ChronoUnit.HOURS);
         budget = seed.getInt("budget");
         for (JSONObject t : each(seed.getJSONArray("teams"))) teams.put(t.getString("team_id"), t);
         for (JSONObject c : each(seed.getJSONArray("categories")))
@@ -211,7 +209,7 @@ public class StubServer {
             case "Book/joinPrizeLeague": {
                 JSONObject s = prizes.get(p.get("league_id"));
                 if (s == null) return fail("League not found");
-                if (!end(s).isAfter(LocalDateTime.now(PKT))) return fail("This League has finished");
+                if (!end(s).isAfter(LocalDateTime.now())) return fail("This League has finished");
                 prizeMembers.get(p.get("league_id")).add(u.id);
                 return ok("League Joined Successfully");
             }

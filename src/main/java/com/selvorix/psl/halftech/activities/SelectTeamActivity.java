@@ -151,9 +151,9 @@ public class SelectTeamActivity extends AppCompatActivity implements View.OnClic
                     ((TextView) view).setTextColor(Color.BLACK);
                     pos = teamArrayList.get(position-1).getTeamId();
                     teamName = teamArrayList.get(position-1).getTeamName();
-                    // The favourite team is stored as soon as it is picked, before the user
+                    // The favourite team's id is stored as soon as it is picked, before the user
                     // confirms with the button.
-                    ShareMemory.getInstance().setFavouriteTeam(teamName);
+                    ShareMemory.getInstance().setFavouriteTeam(pos);
 
                 }
             }

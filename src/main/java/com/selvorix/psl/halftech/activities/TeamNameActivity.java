@@ -45,7 +45,6 @@ public class TeamNameActivity extends AppCompatActivity implements View.OnClickL
         // Receive data
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            // Stays null when the activity is started without extras, and is sent as null.
             teamId = bundle.getString("team_id");
         }
 

@@ -92,6 +92,7 @@ public class WelcomeFantasyActivity extends AppCompatActivity implements View.On
                 else if (!TextUtils.isEmpty(shareMemory.getUserTeamName())) {
                     if (shareMemory.getUserTeamName().equals("0")) {
                         Intent selectTeamIntent = new Intent(WelcomeFantasyActivity.this, TeamNameActivity.class);
+                        selectTeamIntent.putExtra("team_id", shareMemory.getFavouriteTeam());
                         startActivity(selectTeamIntent);
                     } else
                         // then check whether Selected team is set by user or not
@@ -115,6 +116,7 @@ public class WelcomeFantasyActivity extends AppCompatActivity implements View.On
                 } else {
                     // An empty team name is treated like "0".
                     Intent selectTeamIntent = new Intent(WelcomeFantasyActivity.this, TeamNameActivity.class);
+                    selectTeamIntent.putExtra("team_id", shareMemory.getFavouriteTeam());
                     startActivity(selectTeamIntent);
                 }
             }

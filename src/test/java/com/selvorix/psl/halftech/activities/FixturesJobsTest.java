@@ -29,23 +29,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class FixturesJobsTest {
 
     @Before
     public void setUp() {
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Karachi"));
         TestHost.backend();
     }
 
     private static String day(int d) {
-        return LocalDate.now(ZoneOffset.ofHours(5)).plusDays(d).format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.US));
+        return LocalDate.now().plusDays(d).format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.US));
     }
 
     private static ViewGroup rows(FextureResultsActivity a) {

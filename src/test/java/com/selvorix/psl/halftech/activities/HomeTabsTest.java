@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -121,7 +120,7 @@ public class HomeTabsTest {
         TestHost.signedInUserWithTeam("Fee", "fee@t10.example");
         HomeActivity activity = homeLoaded();
         DateTimeFormatter shown = DateTimeFormatter.ofPattern("dd-MMM-yyyy");
-        LocalDate today = LocalDate.now(ZoneId.of("Asia/Karachi"));
+        LocalDate today = LocalDate.now();
         String lastDay = today.minusDays(1).format(shown), nextDay = today.plusDays(1).format(shown);
         List<String> feed = TestHost.texts(activity.findViewById(R.id.home_recyclerView));
         assertEquals(List.of("Home", lastDay, "HH", "145/3", "ML", "143/9", "Upcoming Fixtures", nextDay,

@@ -17,7 +17,6 @@ import android.widget.SearchView;
 import com.selvorix.psl.halftech.R;
 import com.selvorix.psl.halftech.TestHost;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,20 +28,12 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeagueJobsTest {
-    private final TimeZone zone = TimeZone.getDefault();
-
     @Before
     public void setUp() {
         TestHost.backend();
-    }
-
-    @After
-    public void restoreZone() {
-        TimeZone.setDefault(zone);
     }
 
     @Test
@@ -144,7 +135,6 @@ public class LeagueJobsTest {
 
     @Test
     public void prizeLeagueCountsDownAndJoinTurnsIntoViewOfRankedMembers() throws Exception {
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Karachi"));
         TestHost.signedInUserWithTeam("Farah", "farah@league.example");
         DailyPrizeLeagueActivity screen = Robolectric.buildActivity(DailyPrizeLeagueActivity.class).setup().get();
         ViewGroup rows = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.sponser_RV)).getChildAt(0);
@@ -175,7 +165,6 @@ public class LeagueJobsTest {
 
     @Test
     public void joinedPrizeLeagueShowsViewAndEndedOneRefusesJoining() throws Exception {
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Karachi"));
         String id = TestHost.signedInUserWithTeam("Sana", "sana@league.example");
         TestHost.post("Book/joinPrizeLeague", "user_id", id, "league_id", "2");
         DailyPrizeLeagueActivity screen = Robolectric.buildActivity(DailyPrizeLeagueActivity.class).setup().get();

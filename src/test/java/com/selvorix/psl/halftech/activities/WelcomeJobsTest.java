@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.selvorix.psl.halftech.MyFirebaseMessagingService;
@@ -16,6 +18,7 @@ import com.selvorix.psl.halftech.R;
 import com.selvorix.psl.halftech.TestHost;
 import com.selvorix.psl.halftech.Utility.ShareMemory;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +73,35 @@ public class WelcomeJobsTest {
             memory.setSelectedTeam(c[2]);
             assertEquals(String.join("|", c), ".activities." + c[3], next(welcome()));
         }
+    }
+
+    @Test
+    public void teamNameOpenedByTheLauncherSavesThePickedFavouriteTeam() throws Exception {
+        memory.setIsfirsttimewalkthrough(false);
+        JSONObject user = TestHost.post("Auth/signup", "username", "Jamal", "email", "t15.jamal@x.test",
+                "password", "secret9", "country", "pk", "phone", "1", "social", "0").getJSONObject("Data");
+        memory.setUserId(user.getString("user_id"));
+        memory.setUserEmail("t15.jamal@x.test");
+        memory.setSelectedTeam("False");
+        SelectTeamActivity pick = Robolectric.buildActivity(SelectTeamActivity.class).setup().get();
+        Spinner spinner = pick.findViewById(R.id.spinner);
+        assertTrue(TestHost.waitFor(() -> spinner.getCount() == 7));
+        spinner.setSelection(2, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The user leaves before naming the team; the launcher opens the team-name screen.
+        Intent open = null;
+        for (String stored : new String[]{"0", ""}) {
+            memory.setUserTeamName(stored);
+            open = shadowOf(welcome()).getNextStartedActivity();
+            assertEquals("2", open.getStringExtra("team_id"));
+        }
+        TeamNameActivity screen = Robolectric.buildActivity(TeamNameActivity.class, open).setup().get();
+        ((EditText) screen.findViewById(R.id.ed_team_name)).setText("Jamali Jets");
+        screen.findViewById(R.id.btn_select_team).performClick();
+        assertEquals(".activities.TeamSelectionActivity", awaitNext(screen));
+        JSONObject saved = TestHost.post("Auth/login", "email", "t15.jamal@x.test", "password", "secret9").getJSONObject("Data");
+        assertEquals("2", saved.getString("user_favourite_team"));
+        assertEquals("Jamali Jets", saved.getString("user_team"));
     }
 
     @Test
