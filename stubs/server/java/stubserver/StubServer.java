@@ -2,12 +2,18 @@
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -15,6 +21,10 @@ import java.time.temporal.ChronoUnit;
 import java.util.*;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,6 +39,8 @@ public class StubServer {
     static final List<User> users = new ArrayList<>();
     static final List<League> leagues = new ArrayList<>();
     static final Map<String, Set<String>> prizeMembers = new HashMap<>();
+    static final char[] PASS = "stubserver".toCharArray();
+    static SSLSocketFactory trust;
 
     static class User {
         String id, name, email, password, phone, country, social, token, fav = "0", team = "0", captain = "", vice = "";
@@ -48,15 +60,97 @@ public class StubServer {
         if (p != null) return Integer.parseInt(p);
         try {
             load();
-            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            s.createContext("/", StubServer::handle);
-            s.start();
-            p = String.valueOf(s.getAddress().getPort());
+            HttpsServer tls = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            tls.setHttpsConfigurator(new HttpsConfigurator(context(true)));
+            tls.createContext("/", StubServer::handle);
+            tls.start();
+            ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            daemon(() -> {
+                while (true) tunnel(proxy.accept(), tls.getAddress().getPort());
+            });
+            p = String.valueOf(proxy.getLocalPort());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
         System.setProperty("stubserver.port", p);
         return Integer.parseInt(p);
+    }
+
+    /** What a client that trusts this server's certificate connects with. */
+    public static synchronized SSLSocketFactory trust() {
+        try {
+            if (trust == null) trust = context(false).getSocketFactory();
+            return trust;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    // A certificate for the hosts the app names, made once with the JDK's keytool.
+    static SSLContext context(boolean server) throws Exception {
+        File file = new File(System.getProperty("java.io.tmpdir"), "stubserver-" + ProcessHandle.current().pid() + ".p12");
+        if (!file.exists()) {
+            file.deleteOnExit();
+            new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "stubserver", "-keyalg", "RSA",
+                    "-keysize", "2048", "-validity", "3650", "-dname", "CN=api.example", "-ext",
+                    "SAN=dns:api.example,dns:league-api.example,dns:fantasy-api.example,dns:api.fantasyleague.example,dns:api.league-backend.example",
+                    "-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", new String(PASS), "-keypass", new String(PASS))
+                    .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor();
+        }
+        java.security.KeyStore store = java.security.KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(file)) {
+            store.load(in, PASS);
+        }
+        SSLContext context = SSLContext.getInstance("TLS");
+        if (server) {
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, PASS);
+            context.init(keys.getKeyManagers(), null, null);
+        } else {
+            TrustManagerFactory trusted = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trusted.init(store);
+            context.init(null, trusted.getTrustManagers(), null);
+        }
+        return context;
+    }
+
+    // The proxy that https.proxyPort names: CONNECT opens a tunnel to the TLS server.
+    static void tunnel(Socket client, int tls) {
+        daemon(() -> {
+            try (client) {
+                InputStream in = client.getInputStream();
+                ByteArrayOutputStream head = new ByteArrayOutputStream();
+                while (!head.toString(UTF_8).endsWith("\r\n\r\n")) {
+                    int b = in.read();
+                    if (b < 0) return;
+                    head.write(b);
+                }
+                if (!head.toString(UTF_8).startsWith("CONNECT ")) return;
+                try (Socket server = new Socket(InetAddress.getLoopbackAddress(), tls)) {
+                    client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(UTF_8));
+                    daemon(() -> {
+                        in.transferTo(server.getOutputStream());
+                        server.shutdownOutput();
+                    });
+                    server.getInputStream().transferTo(client.getOutputStream());
+                }
+            }
+        });
+    }
+
+    interface Io {
+        void run() throws Exception;
+    }
+
+    static void daemon(Io io) {
+        Thread t = new Thread(() -> {
+            try {
+                io.run();
+            } catch (Exception ignored) {
+            }
+        });
+        t.setDaemon(true);
+        t.start();
     }
 
     public static void main(String[] args) throws InterruptedException {

@@ -27,6 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import stubserver.StubServer;
 
 /**
@@ -41,7 +43,7 @@ public final class TestHost {
     }
 
     /**
-     * Starts the stand-in back end once and points the app's hosts at it. In a new test (a new
+     * Starts the stand-in back end once, points the app's hosts at it and trusts its certificate. In a new test (a new
      * application) it first drops what the last test's process kept in static singletons: the
      * stored session, the request queue and Glide.
      */
@@ -62,8 +64,9 @@ public final class TestHost {
             }
         }
         int port = StubServer.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port));
+        HttpsURLConnection.setDefaultSSLSocketFactory(StubServer.trust());
     }
 
     /** Posts a form to the back end as the app does and gives its "Response" object. */
@@ -74,7 +77,7 @@ public final class TestHost {
             body.append(URLEncoder.encode(keysAndValues[i], "UTF-8")).append('=')
                     .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8")).append('&');
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://api.example/index.php/" + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://api.example/index.php/" + path).openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));

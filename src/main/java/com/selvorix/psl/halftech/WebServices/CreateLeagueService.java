@@ -35,7 +35,7 @@ public class CreateLeagueService {
 
     public void createLeague(final String leagueName, final String pin) {
         progressHUD.show();
-        String url = "http://api.example/index.php/Book/createLeague";
+        String url = "https://api.example/index.php/Book/createLeague";
 
         Map<String, String> params = new HashMap<String, String>();
 
@@ -65,6 +65,7 @@ public class CreateLeagueService {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "Server Error", 2000).show();
                 }
             }
         },

@@ -35,7 +35,7 @@ public class FaqsService {
     }
 
     public void getFaqs() {
-        String url = "http://api.example/index.php/Book/getFaqs";
+        String url = "https://api.example/index.php/Book/getFaqs";
 
         progressHUD.show();
 
@@ -55,6 +55,7 @@ public class FaqsService {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "Server Error", Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -38,7 +38,7 @@ public class FextureResultService {
     }
 
     public void getFextureResult() {
-        String url = "http://api.example/index.php/Book/getFixturesAndResults";
+        String url = "https://api.example/index.php/Book/getFixturesAndResults";
 
         progressHUD.show();
 
@@ -54,6 +54,8 @@ public class FextureResultService {
                     fextureResultInterface.getFextureResultObject(fextureAndResults);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "Server Error", Toast.LENGTH_SHORT).show();
+                    errorInterface.error("Internet");
                 }
 
             }

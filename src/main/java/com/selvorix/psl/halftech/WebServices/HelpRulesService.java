@@ -36,7 +36,7 @@ public class HelpRulesService {
 
     public void getHelpAndRule() {
 
-        String url = "http://api.example/index.php/Book/getHelpPage";
+        String url = "https://api.example/index.php/Book/getHelpPage";
         progressHUD.show();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
             JSONObject jsonObject;
@@ -57,6 +57,7 @@ public class HelpRulesService {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "Server Error", Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -38,7 +38,7 @@ public class HomeService {
     }
 
     public void getHomeData() {
-        String url = "http://api.example/index.php/Book/getHomepage";
+        String url = "https://api.example/index.php/Book/getHomepage";
 
         progressHUD.show();
 
@@ -56,6 +56,8 @@ public class HomeService {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "Server Error", Toast.LENGTH_SHORT).show();
+                    errorInterface.error("Internet");
                 }
 
             }

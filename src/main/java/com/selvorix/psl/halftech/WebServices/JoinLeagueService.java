@@ -32,7 +32,7 @@ public class JoinLeagueService {
     }
 
     public void joinLeague(String pin) {
-        String url = "http://api.example/index.php/Book/joinLeague";
+        String url = "https://api.example/index.php/Book/joinLeague";
 
         progressHUD.show();
         Map<String, String> params = new HashMap<String, String>();
@@ -60,6 +60,7 @@ public class JoinLeagueService {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "Server Error", Toast.LENGTH_SHORT).show();
                 }
             }
         },

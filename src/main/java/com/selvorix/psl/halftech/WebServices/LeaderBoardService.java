@@ -43,7 +43,7 @@ public class LeaderBoardService {
     int MY_SOCKET_TIMEOUT_MS = 20000;
 
     public void getLeaderBoard() {
-        String url = "http://api.example/index.php/Book/getLeaderBoard";
+        String url = "https://api.example/index.php/Book/getLeaderBoard";
 
         progressHUD.show();
 
@@ -63,6 +63,8 @@ public class LeaderBoardService {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "Server Error", Toast.LENGTH_SHORT).show();
+                    errorInterface.error("Internet");
                 }
             }
         },

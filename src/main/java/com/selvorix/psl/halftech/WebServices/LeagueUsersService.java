@@ -39,7 +39,7 @@ public class LeagueUsersService {
     }
 
     public void getLeagueUsers(String leagueID) {
-        String url = "http://api.example/index.php/Book/getLeagueUsers";
+        String url = "https://api.example/index.php/Book/getLeagueUsers";
         progressHUD.show();
         Map<String, String> params = new HashMap<>();
         params.put("league_id", leagueID);
@@ -56,6 +56,7 @@ public class LeagueUsersService {
                     fextureResultInterface.getFextureResultObject(leagueUsers);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "Server Error", Toast.LENGTH_SHORT).show();
                 }
 
                 try {

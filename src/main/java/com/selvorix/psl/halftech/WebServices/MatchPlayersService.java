@@ -38,7 +38,7 @@ public class MatchPlayersService {
     }
 
     public void getMatchPlayers(String matchId){
-        String url = "http://api.example/index.php/Book/getMatchPlayers";
+        String url = "https://api.example/index.php/Book/getMatchPlayers";
 
         progressHUD.show();
         Map<String, String> params = new HashMap<>();
@@ -54,6 +54,8 @@ public class MatchPlayersService {
                     fextureResultInterface.getFextureResultObject(matchPlayers);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "Server Error", Toast.LENGTH_SHORT).show();
+                    errorInterface.error("Internet");
                 }
             }
         }, new Response.ErrorListener() {

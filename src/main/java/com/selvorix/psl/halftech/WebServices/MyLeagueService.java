@@ -35,7 +35,7 @@ public class MyLeagueService {
     }
 
     public void getMyLeague() {
-        String url = "http://api.example/index.php/Book/getFantasy";
+        String url = "https://api.example/index.php/Book/getFantasy";
         progressHUD.show();
         Map<String, String> params = new HashMap<>();
         params.put("user_id", ShareMemory.getInstance().getUserId());
@@ -50,6 +50,7 @@ public class MyLeagueService {
                     myLeagueInterface.getMyLeagueObject(myLeague);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "Server Error", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {

@@ -40,7 +40,7 @@ public class MyTeamService {
 
     public void getMyTeam() {
         progressHUD.show();
-        String url = "http://api.example/index.php/Book/getMyTeam";
+        String url = "https://api.example/index.php/Book/getMyTeam";
         Map<String, String> params = new HashMap<>();
         params.put("user_id", ShareMemory.getInstance().getUserId());
         CustomRequest customRequest = new CustomRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
@@ -56,6 +56,8 @@ public class MyTeamService {
                     myTeamInterface.getMyTeamObject(myTeam);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "Server Error", Toast.LENGTH_SHORT).show();
+                    errorInterface.error("Internet");
                 }
             }
         }, new Response.ErrorListener() {

@@ -36,7 +36,7 @@ public class ParterService {
     }
 
     public void getParter() {
-        String url = "http://api.example/index.php/Book/getPartner";
+        String url = "https://api.example/index.php/Book/getPartner";
         progressHUD.show();
 
         JsonObjectRequest jsonObject = new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
@@ -51,6 +51,7 @@ public class ParterService {
                     fextureResultInterface.getFextureResultObject(parter);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "Server Error", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {

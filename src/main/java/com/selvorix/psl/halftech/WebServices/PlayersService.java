@@ -50,7 +50,7 @@ public class PlayersService {
 
     //get the user's selected players
     public void getAllPlayers() {
-        String url = "http://api.example/index.php/Book/getSelectedPlayers";
+        String url = "https://api.example/index.php/Book/getSelectedPlayers";
         progressHUD.show();
 
         Map<String, String> params = new HashMap<>();
@@ -66,6 +66,8 @@ public class PlayersService {
                     playersObjectInterface.getPlayerObject(players);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "Server Error", 2000).show();
+                    errorInterface.error("Internet");
                 }
             }
         }, new Response.ErrorListener() {
@@ -78,7 +80,7 @@ public class PlayersService {
                 } else if (error instanceof NoConnectionError) {
                     Toast.makeText(mContext, "No Internet", 2000).show();
                     errorInterface.error("Internet");
-                } else if (error instanceof ServerError) {
+                } else {
                     Toast.makeText(mContext, "Server Error", 2000).show();
                     errorInterface.error("Internet");
                 }

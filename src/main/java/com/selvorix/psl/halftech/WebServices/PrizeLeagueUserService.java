@@ -37,7 +37,7 @@ public class PrizeLeagueUserService {
     }
 
     public void getPrizeLeagueUsers(String leagueID) {
-        String url = "http://api.example/index.php/Book/getPrizeLeagueMembers";
+        String url = "https://api.example/index.php/Book/getPrizeLeagueMembers";
         progressHUD.show();
         Map<String, String> params = new HashMap<>();
         params.put("league_id", leagueID);
@@ -54,6 +54,7 @@ public class PrizeLeagueUserService {
                     fextureResultInterface.getFextureResultObject(prizeLeagueUser);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "Server Error", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {

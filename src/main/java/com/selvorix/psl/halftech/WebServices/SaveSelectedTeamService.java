@@ -40,7 +40,7 @@ public class SaveSelectedTeamService {
     }
 
     public void sendTeamData(String captain, String viceCaptain){
-        String url="http://api.fantasyleague.example/index.php/Book/saveSelectedTeam";
+        String url="https://api.fantasyleague.example/index.php/Book/saveSelectedTeam";
         progressHUD.show();
         Map<String , String> params=new HashMap<>();
         params.put("user_id", ShareMemory.getInstance().getUserId());
@@ -63,12 +63,14 @@ public class SaveSelectedTeamService {
                     status=jsonObject.getString("statuss");
                     message=jsonObject.getString("message");
                     if(status.equals("True")){
+                        ShareMemory.getInstance().setSelectedTeam("True");
                         fextureResultInterface.getFextureResultObject(message);
                     }else {
                         Toast.makeText(mContext,message,Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext,"Server Error", 2000).show();
                 }
 
             }

@@ -33,7 +33,7 @@ public class SaveTeamService {
     }
 
     public void saveTeam(String teamID, String teamName){
-        String url="http://api.fantasyleague.example/index.php/Book/saveFavouriteTeam";
+        String url="https://api.fantasyleague.example/index.php/Book/saveFavouriteTeam";
         progressHUD.show();
         Map<String, String>  params = new HashMap<>();
         params.put("team_id",teamID);
@@ -55,6 +55,7 @@ public class SaveTeamService {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext,"Server Error", 2000).show();
                 }
             }
         }, new Response.ErrorListener() {

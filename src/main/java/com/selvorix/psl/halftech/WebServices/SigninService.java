@@ -34,7 +34,7 @@ public class SigninService {
     }
     public void getSignin(final String email, final String password) {
         progressHUD.show();
-        String url = "http://api.fantasyleague.example/index.php/Auth/login";
+        String url = "https://api.fantasyleague.example/index.php/Auth/login";
         Map<String, String> params = new HashMap<>();
         params.put("email", email);
         params.put("password", password);
@@ -68,6 +68,7 @@ public class SigninService {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext,"Server Error", Toast.LENGTH_SHORT ).show();
                 }
 
             }

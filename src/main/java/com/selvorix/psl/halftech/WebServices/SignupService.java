@@ -44,7 +44,7 @@ public class SignupService {
     public void getSignup(final String name, final String email, final String password,
                           String phone, String country) {
         progressHUD.show();
-        String url = "http://api.fantasyleague.example/index.php/Auth/signup";
+        String url = "https://api.fantasyleague.example/index.php/Auth/signup";
         Map<String, String> params = new HashMap<>();
 
         params.put("username", name);
@@ -95,6 +95,7 @@ public class SignupService {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context,"Server Error", 2000).show();
                 }
             }
         }, new Response.ErrorListener() {

@@ -35,7 +35,7 @@ public class SponserService {
     public void getSponer(){
         Map<String, String> params = new HashMap<>();
         params.put("user_id", ShareMemory.getInstance().getUserId());
-        String url="http://api.fantasyleague.example/index.php/Book/getAllPrizeLeagues";
+        String url="https://api.fantasyleague.example/index.php/Book/getAllPrizeLeagues";
         progressHUD.show();
         CustomRequest customRequest=new CustomRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
             JSONObject jsonObject;
@@ -48,6 +48,7 @@ public class SponserService {
                     fextureResultInterface.getFextureResultObject(sponser);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext,"Server Error", Toast.LENGTH_SHORT ).show();
                 }
             }
         }, new Response.ErrorListener() {

@@ -39,7 +39,7 @@ public class TeamsService {
         this.progressHUD=progressHUD;
     }
     public void getTeams(){
-        String url="http://api.fantasyleague.example/index.php/Book/getAllTeams";
+        String url="https://api.fantasyleague.example/index.php/Book/getAllTeams";
         progressHUD.show();
         JsonObjectRequest jsonObject=new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
             JSONObject jsonObject;
@@ -62,14 +62,15 @@ public class TeamsService {
                             teamArrayList.add(teamOnject);
                             teamNameList.add(teamName);
                             Log.d("fjkahfkjs",teamArrayList.get(0).getTeamName());
-                            teamObjectInterface.getTeamOject(teamArrayList);
                         }
+                        teamObjectInterface.getTeamOject(teamArrayList);
 
                     }else {
                         Toast.makeText(mContext,message,Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext,"Server Error", 2000).show();
                 }
             }
         }, new Response.ErrorListener() {

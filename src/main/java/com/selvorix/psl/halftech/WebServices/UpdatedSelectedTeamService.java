@@ -38,7 +38,7 @@ public class UpdatedSelectedTeamService {
 
     public void updateTeamData(ArrayList<String> catagryId, ArrayList<String> playersId, String captain, String viceCaptain) {
         progressHUD.show();
-        String url = "http://api.league-backend.example/index.php/Book/updateTeam";
+        String url = "https://api.league-backend.example/index.php/Book/updateTeam";
         Map<String, String> params1 = new HashMap<String, String>();
         params1.put("user_id", ShareMemory.getInstance().getUserId());
         params1.put("budget", String.valueOf(TeamSelectionActivity.budget));
@@ -63,9 +63,12 @@ public class UpdatedSelectedTeamService {
                     message = jsonObject.getString("message");
                     if (status.equals("True")) {
                         fextureResultInterface.getFextureResultObject(message);
+                    } else {
+                        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "Server Error", 2000).show();
                 }
 
 

@@ -1,5 +1,6 @@
 package com.selvorix.psl.halftech.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -72,7 +73,11 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
         Intent emailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:contact@studio-site.example"));
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "");
         emailIntent.putExtra(Intent.EXTRA_TEXT, "Text Here");
-        startActivity(emailIntent);
+        try {
+            startActivity(emailIntent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
 
     }
 }

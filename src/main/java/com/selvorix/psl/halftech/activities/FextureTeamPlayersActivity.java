@@ -200,8 +200,9 @@ public class FextureTeamPlayersActivity extends AppCompatActivity implements Vie
         Glide.with(context).load(matchPlayers.getTeam1Logo()).into(team1_logoImage);
         Glide.with(context).load(matchPlayers.getTeam2Logo()).into(team2_logoImage);
 
-        // Each successful load resets the view to team 1, but the header colours set by earlier
-        // taps are left unchanged.
+        // Each successful load resets the view to team 1, header colours included.
+        team1_layout.setBackgroundColor(Color.parseColor("#02C852"));
+        team2_layout.setBackgroundColor(Color.parseColor("#FFFFFF"));
         tv_team_full_name.setText(matchPlayers.getTeam1Name());
 
         matchPlayersAdapter = new MatchPlayersAdapter(FextureTeamPlayersActivity.this, matchPlayers.team1PlayersList);

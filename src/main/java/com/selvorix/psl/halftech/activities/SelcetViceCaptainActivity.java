@@ -127,15 +127,14 @@ public class SelcetViceCaptainActivity extends AppCompatActivity implements View
     }
 
     /**
-     * The "True" flag chooses between updating an existing team and saving a new one; it is set
-     * before the save request so a later confirm goes the update path.
+     * The "True" flag chooses between updating an existing team and saving a new one; the save
+     * sets it once the back end has stored the team, so a later confirm goes the update path.
      */
     private void confromvicecaptain() {
         if (ShareMemory.getInstance().getSelectedTeam().equals("True")){
             UpdatedSelectedTeamService updatedSelectedTeamService = new UpdatedSelectedTeamService(SelcetViceCaptainActivity.this,SelcetViceCaptainActivity.this,progressHUD);
             updatedSelectedTeamService.updateTeamData(catagryIdArray,playerIdArray,captain,viceCaptain);
         }else {
-            ShareMemory.getInstance().setSelectedTeam("True");
             SaveSelectedTeamService sendMyTeamService = new SaveSelectedTeamService(SelcetViceCaptainActivity.this,SelcetViceCaptainActivity.this,myTeamList, progressHUD);
             sendMyTeamService.sendTeamData(captain,viceCaptain);
         }

@@ -166,7 +166,7 @@ public class TeamSelectionActivity extends AppCompatActivity implements View.OnC
         tv_team.setTypeface(font_regular);
 
         tv_player_value = findViewById(R.id.tv_player_value);
-        tv_team.setTypeface(font_regular);
+        tv_player_value.setTypeface(font_regular);
 
         btn_conform = findViewById(R.id.btn_conform);
         btn_conform.setTypeface(font_bold);
@@ -263,9 +263,12 @@ public class TeamSelectionActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Creates a new adapter for each category switch and hands it that category's selection list,
-     * so picks survive tab changes. This needs players to be loaded first, or it throws.
+     * so picks survive tab changes. Until players are loaded it does nothing.
      */
     private void pupulateAdater(SelectedCatagry selectedCatagry) {
+        if (players == null) {
+            return;
+        }
 
         switch(selectedCatagry) {
 

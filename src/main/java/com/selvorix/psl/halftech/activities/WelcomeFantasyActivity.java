@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.AppCompatDelegate;
 import android.text.TextUtils;
@@ -149,17 +148,14 @@ public class WelcomeFantasyActivity extends AppCompatActivity implements View.On
             }
         };
         // Registered on every creation, so each new instance of this activity adds its own
-        // receiver.
+        // receiver and removes it when destroyed.
         registerReceiver(broadcastReceiver, new IntentFilter("myfcmtokenbroadcast"));
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Leaves the topic whenever the screen is no longer visible, including when it opens the
-        // next activity.
-        FirebaseMessaging.getInstance().unsubscribeFromTopic("allDevices");
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(broadcastReceiver);
     }
 
 

@@ -31,9 +31,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Home mHome;
     Typeface font_regular, font_bold;
     /**
-     * These counters are static, so every instance shares them, and nothing in this class resets
-     * them. Each one moves forward by one on every bind of a fixture row or result row, not per
-     * position.
+     * These counters are static, so every instance shares them. Each bind of a fixture row or
+     * result row sets them from the row's position.
      */
     public static int countFexture = 0;
     public static int countResult = 0;
@@ -210,9 +209,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((UncomingFexturesDate) holder).fextureDate.setVisibility(View.GONE);
             }
         } else if (position < 4 + fixturesize) {
-            // Which fixture a row shows depends on the shared counter, not on the position. The
-            // guard stops an index past the list once the counter has run beyond the number of
-            // fixtures.
+            // Which fixture a row shows follows from its position, whatever order rows are bound in.
+            countFexture = position - 4;
             if (countFexture < mHome.fixtureList.get(0).matchList.size()) {
                 ((UncomingFextures) holder).team1_name.setText(mHome.fixtureList.get(0).matchList.get(countFexture).team1Detail.getTeam1nickName());
                 ((UncomingFextures) holder).team2_name.setText(mHome.fixtureList.get(0).matchList.get(countFexture).team2Detail.getTeam2nickName());
@@ -233,8 +231,6 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 ((UncomingFextures) holder).match_time.setText(strtime + " PST");
             }
-            // This advances even when the guard above was false, so the counter keeps growing with
-            // every rebind.
             countFexture++;
         } else if (position < (fixturesize + 5)) {
             if (!mHome.fixtureList.isEmpty()) {
@@ -293,6 +289,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Result rows reuse the card layout but hide the big image and date, and use white
                 // and black colours. Those colours are set on every bind because the holder may
                 // have been styled as the highlighted card.
+                countResult = position - (fixturesize + 8 + mHome.pointsTableList.size());
                 if (countResult < mHome.resultList.get(0).matchResultList.size()) {
 
                     ((HomeLastMatchImage) holder).team1_name_home_image.setText(mHome.resultList.get(0).matchResultList.get(countResult).wonTeamDetail.getWonTeamnickName());
@@ -306,8 +303,6 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             .into(((HomeLastMatchImage) holder).team2_logo_home_image);
                     ((HomeLastMatchImage) holder).last_match_team2_score_home_image.setText(mHome.resultList.get(0).matchResultList.get(countResult).getLooseTeamScore());
                 }
-                // Like countFexture, this advances on every bind whether or not a result was
-                // shown.
                 countResult++;
             } else {
                 // The button text is changed to results, but the click handler still opens the

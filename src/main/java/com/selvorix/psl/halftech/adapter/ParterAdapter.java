@@ -41,12 +41,14 @@ public class ParterAdapter extends RecyclerView.Adapter<ParterAdapter.MyViewHold
             // Row n shows items 2n and 2n+1, e.g. row 2 shows items 4 and 5.
             Glide.with(mContext).load(parter.parterArrays.get(position + position  ).getParterlogo()).into(holder.imageView);
 
-            // On an odd-length list the last row has no second item; the catch below then leaves
-            // the right image as it was.
+            // On an odd-length list the last row has no second item; the catch below then clears
+            // the right image.
             Glide.with(mContext).load(parter.parterArrays.get(position + position + 1 ).getParterlogo()).into(holder.imageView1);
 
 
-        } catch (IndexOutOfBoundsException e) { }
+        } catch (IndexOutOfBoundsException e) {
+            Glide.clear(holder.imageView1);
+        }
     }
 
     @Override

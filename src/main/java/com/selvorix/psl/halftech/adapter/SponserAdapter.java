@@ -120,10 +120,13 @@ public class SponserAdapter extends RecyclerView.Adapter<SponserAdapter.MyViewHo
 
                 Date event_date = dateFormat.parse(EVENT_DATE_TIME);
 
+                if (holder.cdt != null) {
+                    holder.cdt.cancel();
+                }
                 if (!current_date.after(event_date)) {
                     long diff = event_date.getTime() - current_date.getTime();
 
-                    CountDownTimer cdt = new CountDownTimer(diff, 1000) {
+                    holder.cdt = new CountDownTimer(diff, 1000) {
 
 
                         public void onTick(long millisUntilFinished) {
@@ -143,7 +146,7 @@ public class SponserAdapter extends RecyclerView.Adapter<SponserAdapter.MyViewHo
                         }
 
                     };
-                    cdt.start();
+                    holder.cdt.start();
 
 
                 } else {
@@ -165,7 +168,7 @@ public class SponserAdapter extends RecyclerView.Adapter<SponserAdapter.MyViewHo
 
     private void joinPrizeLeague(String user_id, String league_id, final MyViewHolder holder, final int position) {
         progressHUD.show();
-        String url = "http://fantasy-api.example/index.php/Book/joinPrizeLeague";
+        String url = "https://fantasy-api.example/index.php/Book/joinPrizeLeague";
         Map<String, String> params = new HashMap<>();
 
 
@@ -189,17 +192,26 @@ public class SponserAdapter extends RecyclerView.Adapter<SponserAdapter.MyViewHo
                                 sponserData.get(position).setIsJoined("1");
                                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 
+                            } else {
+                                holder.btn_view_sponser_join.setVisibility(View.GONE);
+                                holder.btn_sponser_join.setVisibility(View.VISIBLE);
+                                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                             }
 
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            holder.btn_view_sponser_join.setVisibility(View.GONE);
+                            holder.btn_sponser_join.setVisibility(View.VISIBLE);
+                            Toast.makeText(mContext, "Internet Problem", 2 * 1000).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressHUD.dismiss();
+                holder.btn_view_sponser_join.setVisibility(View.GONE);
+                holder.btn_sponser_join.setVisibility(View.VISIBLE);
                 if (error instanceof TimeoutError) {
                     Toast gt = Toast.makeText(mContext, "Internet Problem", 2 * 1000);
                     gt.show();
@@ -240,6 +252,7 @@ public class SponserAdapter extends RecyclerView.Adapter<SponserAdapter.MyViewHo
         TextView sponser_name;
         Button btn_view_sponser_join;
         ImageView sponser_logo;
+        CountDownTimer cdt;
 
         public MyViewHolder(View itemView) {
             super(itemView);

@@ -82,13 +82,14 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
         }
         //sort
         Collections.sort(countries, String.CASE_INSENSITIVE_ORDER);
+        countries.add(0, "");
 
         // set adapter to dropdown
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item, countries);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spiner_country.setAdapter(adapter);
 
-        // Position 0 is a real country shown as the "Select Country" hint. Reading the selected
+        // Position 0 is an empty entry shown as the "Select Country" hint. Reading the selected
         // view right after setSelection assumes the spinner has already made a TextView for it.
         spiner_country.setSelection(0, true);
         View v = spiner_country.getSelectedView();
@@ -173,8 +174,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
         phone = ed_phone.getText().toString();
 
         // This reads the adapter item rather than the view text, so at position 0 it gives the
-        // first country and not the hint. The list has no empty entries, so the country check
-        // below passes whenever any item is selected.
+        // empty entry and not the hint, and the country check below fails.
         userCountry = spiner_country.getSelectedItem().toString();
         if(!TextUtils.isEmpty(name)){
             if(!TextUtils.isEmpty(email)){
@@ -237,7 +237,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
     public boolean isEmailValid(String email)
     {
         String regExpn =
-                "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+                "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
 
         CharSequence inputStr = email;
 

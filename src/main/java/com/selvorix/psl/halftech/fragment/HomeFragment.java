@@ -90,8 +90,8 @@ public class HomeFragment extends Fragment implements HomeObjectInterface,ErrorI
         no_internet.setVisibility(View.INVISIBLE);
         btn_try_again.setVisibility(View.INVISIBLE);
 
-        // The adapter's counters are static and shared by all instances, so they must be reset
-        // before building a new adapter, or counts would carry over from the last load.
+        // The adapter's counters are static and shared by all instances; each bind sets them
+        // again from the row's position.
         HomeAdapter.countFexture=0;
         HomeAdapter.countResult=0;
 

@@ -124,9 +124,11 @@ public class LeaderBoardFragment extends Fragment implements LeaderBoardInterfac
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Every keystroke refilters the adapter's current list. Returning false keeps the
-                // SearchView's default handling.
-                leaderBoardAdapter.getFilter().filter(newText);
+                // Every keystroke refilters the adapter's current list, once one has loaded.
+                // Returning false keeps the SearchView's default handling.
+                if (leaderBoardAdapter != null) {
+                    leaderBoardAdapter.getFilter().filter(newText);
+                }
                 return false;
             }
         });

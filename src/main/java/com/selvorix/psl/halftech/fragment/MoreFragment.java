@@ -153,8 +153,9 @@ public class MoreFragment extends Fragment implements View.OnClickListener{
 
         //User is logged out...
         Intent homeIntent = new Intent(getContext(), WelcomeFantasyActivity.class);
-        // Opens the welcome screen. This fragment's activity is not finished here, so it stays on
-        // the back stack.
+        // Opens the welcome screen in a cleared task, so back does not return to the signed-in
+        // screens.
+        homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(homeIntent);
     }
 }

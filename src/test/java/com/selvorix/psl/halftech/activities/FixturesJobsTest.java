@@ -96,7 +96,7 @@ public class FixturesJobsTest {
     public void noInternetOffersTryAgainAndARefreshKeepsTheList() {
         FextureResultsActivity a;
         try {
-            System.setProperty("http.proxyPort", "9");
+            System.setProperty("https.proxyPort", "9");
             a = Robolectric.buildActivity(FextureResultsActivity.class).setup().get();
             assertTrue(TestHost.waitFor(() -> a.btn_try_again.getVisibility() == View.VISIBLE));
             assertEquals(View.VISIBLE, a.no_internet.getVisibility());
@@ -109,7 +109,7 @@ public class FixturesJobsTest {
         assertEquals(View.INVISIBLE, a.no_internet.getVisibility());
 
         try {
-            System.setProperty("http.proxyPort", "9");
+            System.setProperty("https.proxyPort", "9");
             ShadowToast.reset();
             pull(a.swipeToRefresh);
             View spinner = a.swipeToRefresh.getChildAt(a.swipeToRefresh.getChildCount() - 1);
@@ -131,7 +131,7 @@ public class FixturesJobsTest {
         Intent open = new Intent().putExtra("match_id", "5");
         FextureTeamPlayersActivity m;
         try {
-            System.setProperty("http.proxyPort", "9");
+            System.setProperty("https.proxyPort", "9");
             m = Robolectric.buildActivity(FextureTeamPlayersActivity.class, open).setup().get();
             assertTrue(TestHost.waitFor(() -> m.btn_try_again.getVisibility() == View.VISIBLE));
             m.team2_layout.performClick();

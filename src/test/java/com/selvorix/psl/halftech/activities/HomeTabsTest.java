@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.selvorix.psl.halftech.R;
 import com.selvorix.psl.halftech.TestHost;
 import com.selvorix.psl.halftech.Utility.ShareMemory;
+import com.selvorix.psl.halftech.adapter.HomeAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -129,6 +132,11 @@ public class HomeTabsTest {
         assertTrue(Collections.indexOfSubList(feed, List.of("1", "Capital Comets", "2", "2", "0", "+1.205", "2", "Harbour Hawks")) > 0);
         assertTrue(Collections.indexOfSubList(feed, List.of("6", "Valley Vipers", "2", "0", "2", "-1.390", "Latest Results", lastDay,
                 "HH", "145/3", "ML", "143/9", "RR", "176/8", "VV", "160/10", "VIEW ALL RESULTS")) > 0);
+        // Rows bound again show the same fixtures and results.
+        Field adapter = RecyclerView.class.getDeclaredField("adapter");
+        adapter.setAccessible(true);
+        ((HomeAdapter) adapter.get(activity.findViewById(R.id.home_recyclerView))).notifyDataSetChanged();
+        assertEquals(feed, TestHost.texts(activity.findViewById(R.id.home_recyclerView)));
         for (String button : List.of("VIEW ALL FIXTURES", "VIEW ALL RESULTS")) {
             ArrayList<View> found = new ArrayList<>();
             activity.getWindow().getDecorView().findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
@@ -148,7 +156,7 @@ public class HomeTabsTest {
         assertEquals(View.GONE, spinner(activity, R.id.swipe_to_refresh));
         ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.home_recyclerView)).getChildAt(0);
         assertTrue(TestHost.waitFor(() -> rows.getChildAt(4) != firstFixture));
-        // The rebuilt fixture rows show their matches again (the shared counters start over).
+        // The rebuilt fixture rows show their matches again.
         assertEquals(List.of("HH", "3:00 PST", "VV"), TestHost.texts(rows.getChildAt(4)));
         assertEquals(List.of("CC", "7:00 PST", "RR"), TestHost.texts(rows.getChildAt(5)));
     }
@@ -157,10 +165,10 @@ public class HomeTabsTest {
     public void withoutServerTryAgainShowsOnlyUntilLoaded() throws Exception {
         TestHost.signedInUserWithTeam("Offa", "offa@t10.example");
         try {
-            System.setProperty("http.proxyPort", "9");
+            System.setProperty("https.proxyPort", "9");
             HomeActivity activity = home("0");
             offlineThenRetry(activity, R.id.swipe_to_refresh, "Upcoming Fixtures");
-            System.setProperty("http.proxyPort", "9");
+            System.setProperty("https.proxyPort", "9");
             tab(activity, 2);
             assertTrue(TestHost.waitFor(() -> activity.findViewById(R.id.no_internet).getVisibility() == View.VISIBLE));
             assertEquals(View.INVISIBLE, activity.findViewById(R.id.search).getVisibility());
@@ -182,7 +190,7 @@ public class HomeTabsTest {
         assertTrue(TestHost.waitFor(() -> TestHost.texts(activity.findViewById(swipe)).contains(loaded)));
         assertEquals(View.INVISIBLE, noInternet.getVisibility());
         assertEquals(View.INVISIBLE, tryAgain.getVisibility());
-        System.setProperty("http.proxyPort", "9");
+        System.setProperty("https.proxyPort", "9");
         int toasts = ShadowToast.shownToastCount();
         pull(activity, swipe);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
@@ -227,7 +235,7 @@ public class HomeTabsTest {
     public void fantasyShowsTheCachedScoreWithoutServer() throws Exception {
         TestHost.signedInUserWithTeam("Cass", "cass@t10.example");
         try {
-            System.setProperty("http.proxyPort", "9");
+            System.setProperty("https.proxyPort", "9");
             for (String cached : new String[]{"", "77"}) {
                 ShareMemory.getInstance().setUserScore(cached);
                 HomeActivity activity = home("1");
@@ -246,6 +254,9 @@ public class HomeTabsTest {
         int users = TestHost.post("Book/getLeaderBoard").getJSONArray("LeaderBoard").length();
         HomeActivity activity = homeLoaded();
         tab(activity, 2);
+        SearchView search = activity.findViewById(R.id.search);
+        // Typing before the board has arrived does nothing yet.
+        search.setQuery("q", false);
         assertTrue(TestHost.waitFor(() -> rows(activity, R.id.leader_board_RV).size() == users));
         List<List<String>> board = rows(activity, R.id.leader_board_RV);
         for (int i = 0; i < users; i++) {
@@ -253,7 +264,6 @@ public class HomeTabsTest {
             assertTrue(i == 0 || Integer.parseInt(board.get(i - 1).get(3)) >= Integer.parseInt(board.get(i).get(3)));
         }
         assertTrue(board.stream().anyMatch(row -> row.subList(1, 4).equals(List.of("Quill XI", "Quill", "1135"))));
-        SearchView search = activity.findViewById(R.id.search);
         search.setQuery("lodhi LIONS", false);
         assertTrue(TestHost.waitFor(() -> rows(activity, R.id.leader_board_RV).size() == 1));
         assertEquals("Omar Lodhi", rows(activity, R.id.leader_board_RV).get(0).get(2));
@@ -304,6 +314,8 @@ public class HomeTabsTest {
         }
         Intent welcome = shadowOf(activity).getNextStartedActivity();
         assertEquals(WelcomeFantasyActivity.class.getName(), welcome.getComponent().getClassName());
+        int cleared = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(cleared, welcome.getFlags() & cleared);
         memory.setIsfirsttimewalkthrough(false);
         // Signed out, the welcome screen stays up instead of moving on to home.
         Activity screen = Robolectric.buildActivity(WelcomeFantasyActivity.class, welcome).setup().get();

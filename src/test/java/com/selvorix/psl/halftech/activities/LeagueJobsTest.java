@@ -93,7 +93,7 @@ public class LeagueJobsTest {
     public void leaguesWithoutConnectionSaySo() throws Exception {
         TestHost.signedInUserWithTeam("Rida", "rida@league.example");
         CreateLeagueActivity screen = Robolectric.buildActivity(CreateLeagueActivity.class).setup().get();
-        System.setProperty("http.proxyPort", "9");
+        System.setProperty("https.proxyPort", "9");
         try {
             ((EditText) screen.findViewById(R.id.ed_name_league)).setText("Offline");
             screen.findViewById(R.id.btn_create).performClick();
@@ -147,6 +147,13 @@ public class LeagueJobsTest {
         int left = secondsLeft(cup);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(10, left - secondsLeft(cup), 1);
+        // A join that fails leaves the Join button up.
+        System.setProperty("https.proxyPort", "9");
+        cup.findViewById(R.id.btn_sponser_join).performClick();
+        assertTrue(TestHost.waitFor(() -> "Internet Problem".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.VISIBLE, cup.findViewById(R.id.btn_sponser_join).getVisibility());
+        assertEquals(View.GONE, cup.findViewById(R.id.btn_view_sponser_join).getVisibility());
+        TestHost.backend();
         cup.findViewById(R.id.btn_sponser_join).performClick();
         assertTrue(TestHost.waitFor(() -> "League Joined Successfully".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.GONE, cup.findViewById(R.id.btn_sponser_join).getVisibility());

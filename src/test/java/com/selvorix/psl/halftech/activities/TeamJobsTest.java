@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.selvorix.psl.halftech.R;
 import com.selvorix.psl.halftech.TestHost;
+import com.selvorix.psl.halftech.Utility.ShareMemory;
 import com.selvorix.psl.halftech.auth.SignupActivity;
 
 import org.json.JSONObject;
@@ -44,6 +45,7 @@ public class TeamJobsTest {
         type(signup, R.id.ed_name, "Nida Tariq");
         type(signup, R.id.ed_email, "nida@t9.pk");
         type(signup, R.id.ed_password_signup, "secret9");
+        ((Spinner) signup.findViewById(R.id.spiner_country)).setSelection(1, true);
         signup.findViewById(R.id.btn_signup).performClick();
         SelectTeamActivity fav = next(signup, SelectTeamActivity.class);
         Spinner spinner = fav.findViewById(R.id.spinner);
@@ -158,11 +160,14 @@ public class TeamJobsTest {
     public void selectionOfflineShowsTryAgainWhichReloads() throws Exception {
         TestHost.signedInUserWithTeam("Umar", "umar@t9.example");
         TeamSelectionActivity sel;
-        System.setProperty("http.proxyPort", "9");
+        System.setProperty("https.proxyPort", "9");
         try {
             sel = open(TeamSelectionActivity.class, new Intent());
             assertTrue(TestHost.waitFor(() -> sel.findViewById(R.id.no_internet).getVisibility() == View.VISIBLE));
             assertEquals(View.VISIBLE, sel.findViewById(R.id.btn_try_again).getVisibility());
+            // Tabs tapped before any players have loaded show nothing yet.
+            tab(sel, 1).performClick();
+            tab(sel, 0).performClick();
         } finally {
             TestHost.backend();
         }
@@ -172,6 +177,28 @@ public class TeamJobsTest {
         assertEquals(View.INVISIBLE, sel.findViewById(R.id.btn_try_again).getVisibility());
         assertEquals("3/3", tab(sel, 0).getText());
         assertEquals(6, rows(sel, R.id.players_recycler_view).getChildCount());
+    }
+
+    @Test
+    public void firstSaveThatFailsLeavesTheTeamUnsaved() throws Exception {
+        JSONObject data = TestHost.post("Auth/signup", "username", "Wafa", "email", "wafa@t9.example", "password", "secret9",
+                "country", "pk", "phone", "1", "social", "0").getJSONObject("Data");
+        TestHost.post("Book/saveFavouriteTeam", "user_id", data.getString("user_id"), "team_id", "1", "team", "Wafa XI");
+        ShareMemory.getInstance().setUserId(data.getString("user_id"));
+        ShareMemory.getInstance().setToken(data.getString("token"));
+        ShareMemory.getInstance().setSelectedTeam("False");
+        TeamSelectionActivity sel = open(TeamSelectionActivity.class, new Intent());
+        assertTrue(TestHost.waitFor(() -> "100".equals(text(sel, R.id.tv_budget_value))));
+        int[][] picks = {{3, 4, 5}, {3, 4, 5}, {2, 3, 4, 5}, {5}};
+        for (int tab = 0; tab < 4; tab++) {
+            tab(sel, tab).performClick();
+            for (int row : picks[tab]) {
+                box(sel, R.id.players_recycler_view, row).performClick();
+            }
+        }
+        System.setProperty("https.proxyPort", "9");
+        captainAndVice(sel, 2, 4);
+        assertEquals("False", ShareMemory.getInstance().getSelectedTeam());
     }
 
     // Confirms the selection, picks captain and vice captain by row, confirms both; returns home.

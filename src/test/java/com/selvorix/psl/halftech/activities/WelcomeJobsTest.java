@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,7 +124,7 @@ public class WelcomeJobsTest {
     }
 
     @Test
-    public void newPushTokenSubscribesUntilTheScreenIsLeft() {
+    public void newPushTokenSubscribesForGoodAndTheScreenReleasesItsReceiver() {
         FirebaseMessaging.getInstance().unsubscribeFromTopic("allDevices");
         ActivityController<WelcomeFantasyActivity> screen = Robolectric.buildActivity(WelcomeFantasyActivity.class).setup();
         assertFalse(FirebaseMessaging.getInstance().getSubscribedTopics().contains("allDevices"));
@@ -131,7 +132,9 @@ public class WelcomeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("tok-8", memory.getFCMToken());
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("allDevices"));
-        screen.pause().stop();
-        assertFalse(FirebaseMessaging.getInstance().getSubscribedTopics().contains("allDevices"));
+        screen.pause().stop().destroy();
+        assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("allDevices"));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(r -> r.intentFilter.hasAction("myfcmtokenbroadcast")));
     }
 }

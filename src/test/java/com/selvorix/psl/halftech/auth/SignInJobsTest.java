@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -116,6 +117,7 @@ public class SignInJobsTest {
         login.findViewById(R.id.btn_signup).performClick();
         SignupActivity screen = Robolectric.buildActivity(SignupActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
+        ((Spinner) screen.findViewById(R.id.spiner_country)).setSelection(1, true);
         signUp(screen, "Zoya", "t8.zoya@x.test", "secret8");
         assertEquals(".activities.SelectTeamActivity", awaitNext(screen));
         assertEquals("Zoya", memory.getUserName());
@@ -135,8 +137,13 @@ public class SignInJobsTest {
             signUp(screen, c[0], c[1], c[2]);
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
         }
+        // Position 0 is the "Select Country" hint, not a country.
+        signUp(screen, "Zed", "t8.zed@x.test", "123456");
+        assertEquals("Select country", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
         TestHost.post("Auth/signup", "username", "Used", "email", "t8.used@x.test", "password", "secret9",
                 "country", "pk", "phone", "1", "social", "0");
+        ((Spinner) screen.findViewById(R.id.spiner_country)).setSelection(1, true);
         signUp(screen, "Zed", "t8.used@x.test", "secret1");
         awaitToast("Email Already Exist.");
         assertNull(shadowOf(screen).getNextStartedActivity());
