@@ -43,9 +43,9 @@ public final class TestHost {
     }
 
     /**
-     * Starts the stand-in back end once, points the app's hosts at it and trusts its certificate. In a new test (a new
-     * application) it first drops what the last test's process kept in static singletons: the
-     * stored session, the request queue and Glide.
+     * Starts the stand-in back end once, points the app's hosts at it and trusts its certificate.
+     * In a new test (a new application) it first drops what the last test's process kept in static
+     * singletons: the stored session, the request queue and Glide.
      */
     public static void backend() {
         Application application = RuntimeEnvironment.getApplication();
