@@ -5,8 +5,7 @@ import org.json.JSONObject;
 
 public class MyJson {
 
-    public static String checkJsonString(JSONObject obj,String key) {
-        JSONObject jsonObject =obj;
+    public static String checkJsonString(JSONObject jsonObject,String key) {
         String returnObject = "";
         try {
             if (jsonObject.isNull(key)){

@@ -44,7 +44,6 @@ public class SQLiteDatabaseHelperClass extends SQLiteOpenHelper {
     public Cursor getData(){
         SQLiteDatabase db = this.getWritableDatabase();
         String sql = "SELECT * FROM "+TABLE_NAME;
-        Cursor data = db.rawQuery(sql,null);
-        return data;
+        return db.rawQuery(sql,null);
     }
 }

@@ -37,8 +37,8 @@ public class ShareMemory {
         return prefs.getString("userScore", null);
     }
 
-    public void setFavouriteTeam(String selectedTeam){
-        prefs.edit().putString("favouriteTeam", selectedTeam).commit();
+    public void setFavouriteTeam(String favouriteTeam){
+        prefs.edit().putString("favouriteTeam", favouriteTeam).commit();
 
     }
 
@@ -51,8 +51,8 @@ public class ShareMemory {
         return prefs.getString("userTeamName", null);
     }
 
-    public void setUserTeamName(String selectedTeam){
-        prefs.edit().putString("userTeamName", selectedTeam).commit();
+    public void setUserTeamName(String teamName){
+        prefs.edit().putString("userTeamName", teamName).commit();
 
     }
     public String getLeaugePin() {
@@ -92,8 +92,8 @@ public class ShareMemory {
         return prefs.getString("ClientService", null);
     }
 
-    public void setClientService(String id){
-        prefs.edit().putString("ClientService", id).commit();
+    public void setClientService(String clientService){
+        prefs.edit().putString("ClientService", clientService).commit();
 
     }
 
@@ -103,8 +103,8 @@ public class ShareMemory {
         return prefs.getString("Auth-key", null);
     }
 
-    public void setKey(String name){
-        prefs.edit().putString("Auth-key", name).commit();
+    public void setKey(String key){
+        prefs.edit().putString("Auth-key", key).commit();
 
     }
 
@@ -168,8 +168,8 @@ public class ShareMemory {
         return prefs.getString("password", null);
     }
 
-    public void setFCMToken(String userPassword) {
-        prefs.edit().putString("fcmtoekn", userPassword).commit();
+    public void setFCMToken(String token) {
+        prefs.edit().putString("fcmtoekn", token).commit();
 
     }
 

@@ -78,12 +78,12 @@ public class MatchPlayersService {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
-                Map<String, String> param = new HashMap<>();
+                Map<String, String> headers = new HashMap<>();
 
-                param.put("Client-Service", ShareMemory.getInstance().getClientService());
-                param.put("Auth-key", ShareMemory.getInstance().getKey());
-                param.put("Auty", ShareMemory.getInstance().getToken());
-                return param;
+                headers.put("Client-Service", ShareMemory.getInstance().getClientService());
+                headers.put("Auth-key", ShareMemory.getInstance().getKey());
+                headers.put("Auty", ShareMemory.getInstance().getToken());
+                return headers;
             }
         };
         customRequest.setShouldCache(false);

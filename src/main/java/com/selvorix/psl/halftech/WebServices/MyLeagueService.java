@@ -70,11 +70,11 @@ public class MyLeagueService {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
-                Map<String, String> param = new HashMap<>();
-                param.put("Client-Service", ShareMemory.getInstance().getClientService());
-                param.put("Auth-key", ShareMemory.getInstance().getKey());
-                param.put("Auty", ShareMemory.getInstance().getToken());
-                return param;
+                Map<String, String> headers = new HashMap<>();
+                headers.put("Client-Service", ShareMemory.getInstance().getClientService());
+                headers.put("Auth-key", ShareMemory.getInstance().getKey());
+                headers.put("Auty", ShareMemory.getInstance().getToken());
+                return headers;
             }
 
         };

@@ -78,11 +78,11 @@ public class MyTeamService {
         }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> param = new HashMap<>();
-                param.put("Client-Service", ShareMemory.getInstance().getClientService());
-                param.put("Auty", ShareMemory.getInstance().getToken());
-                param.put("Auth-key", ShareMemory.getInstance().getKey());
-                return param;
+                Map<String, String> headers = new HashMap<>();
+                headers.put("Client-Service", ShareMemory.getInstance().getClientService());
+                headers.put("Auty", ShareMemory.getInstance().getToken());
+                headers.put("Auth-key", ShareMemory.getInstance().getKey());
+                return headers;
             }
         };
         customRequest.setShouldCache(false);

@@ -39,7 +39,7 @@ public class ParterService {
         String url = "https://api.example/index.php/Book/getPartner";
         progressHUD.show();
 
-        JsonObjectRequest jsonObject = new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
             JSONObject jsonObject;
 
             @Override
@@ -69,13 +69,13 @@ public class ParterService {
         }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> param = new HashMap<>();
-                param.put("Auth-key", ShareMemory.getInstance().getKey());
-                param.put("Client-Service", ShareMemory.getInstance().getClientService());
-                return param;
+                Map<String, String> headers = new HashMap<>();
+                headers.put("Auth-key", ShareMemory.getInstance().getKey());
+                headers.put("Client-Service", ShareMemory.getInstance().getClientService());
+                return headers;
             }
         };
-        jsonObject.setShouldCache(false);
-        VolleySingleton.getmInstance(mContext).addToRequestQueue(jsonObject);
+        jsonObjectRequest.setShouldCache(false);
+        VolleySingleton.getmInstance(mContext).addToRequestQueue(jsonObjectRequest);
     }
 }

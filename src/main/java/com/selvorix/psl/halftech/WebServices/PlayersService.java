@@ -87,15 +87,15 @@ public class PlayersService {
         }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> params = new HashMap<>();
-                params.put("Client-Service", "YOUR_CLIENT_SERVICE");
-                params.put("Auty", ShareMemory.getInstance().getToken());
-                params.put("Auth-key", "YOUR_AUTH_KEY");
-                return params;
+                Map<String, String> headers = new HashMap<>();
+                headers.put("Client-Service", "YOUR_CLIENT_SERVICE");
+                headers.put("Auty", ShareMemory.getInstance().getToken());
+                headers.put("Auth-key", "YOUR_AUTH_KEY");
+                return headers;
             }
         };
         customRequest.setShouldCache(false);
-        customRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        customRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getmInstance(mContext).addToRequestQueue(customRequest);
     }
 }

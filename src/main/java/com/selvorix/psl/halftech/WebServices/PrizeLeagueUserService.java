@@ -73,12 +73,12 @@ public class PrizeLeagueUserService {
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> param = new HashMap<>();
-                param.put("Client-Service", ShareMemory.getInstance().getClientService());
-                param.put("Auth-key", ShareMemory.getInstance().getKey());
-                param.put("Auty", ShareMemory.getInstance().getToken());
+                Map<String, String> headers = new HashMap<>();
+                headers.put("Client-Service", ShareMemory.getInstance().getClientService());
+                headers.put("Auth-key", ShareMemory.getInstance().getKey());
+                headers.put("Auty", ShareMemory.getInstance().getToken());
 
-                return param;
+                return headers;
             }
         };
 

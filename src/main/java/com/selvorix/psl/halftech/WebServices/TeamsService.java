@@ -41,17 +41,17 @@ public class TeamsService {
     public void getTeams(){
         String url="https://api.fantasyleague.example/index.php/Book/getAllTeams";
         progressHUD.show();
-        JsonObjectRequest jsonObject=new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
             JSONObject jsonObject;
             @Override
             public void onResponse(JSONObject response) {
                 try {
                     progressHUD.dismiss();
-                    this.jsonObject=response.getJSONObject("Response");
-                    String status=this.jsonObject.getString("statuss");
-                    String message=this.jsonObject.getString("message");
+                    jsonObject=response.getJSONObject("Response");
+                    String status=jsonObject.getString("statuss");
+                    String message=jsonObject.getString("message");
                     if(status.equals("True")){
-                        JSONArray jsonArrayTeams=this.jsonObject.getJSONArray("Teams");
+                        JSONArray jsonArrayTeams=jsonObject.getJSONArray("Teams");
                         for(int i=0;i<jsonArrayTeams.length();i++){
                             JSONObject tempObject=jsonArrayTeams.getJSONObject(i);
                             String teamName=tempObject.getString("name");
@@ -94,7 +94,7 @@ public class TeamsService {
                 return headers;
             }
         };
-        jsonObject.setShouldCache(false);
-        VolleySingleton.getmInstance(mContext).addToRequestQueue(jsonObject);
+        jsonObjectRequest.setShouldCache(false);
+        VolleySingleton.getmInstance(mContext).addToRequestQueue(jsonObjectRequest);
     }
 }

@@ -39,19 +39,19 @@ public class UpdatedSelectedTeamService {
     public void updateTeamData(ArrayList<String> catagryId, ArrayList<String> playersId, String captain, String viceCaptain) {
         progressHUD.show();
         String url = "https://api.league-backend.example/index.php/Book/updateTeam";
-        Map<String, String> params1 = new HashMap<String, String>();
-        params1.put("user_id", ShareMemory.getInstance().getUserId());
-        params1.put("budget", String.valueOf(TeamSelectionActivity.budget));
-        params1.put("captain", captain);
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("user_id", ShareMemory.getInstance().getUserId());
+        params.put("budget", String.valueOf(TeamSelectionActivity.budget));
+        params.put("captain", captain);
         Log.d("dkhfkajdf",String.valueOf(TeamSelectionActivity.budget));
-        params1.put("vice_captain", viceCaptain);
+        params.put("vice_captain", viceCaptain);
         for (int i = 0; i < catagryId.size(); i++) {
-            params1.put("category_id[" + i + "]", catagryId.get(i));
+            params.put("category_id[" + i + "]", catagryId.get(i));
         }
         for (int j = 0; j < playersId.size(); j++) {
-            params1.put("player_id[" + j + "]", playersId.get(j));
+            params.put("player_id[" + j + "]", playersId.get(j));
         }
-        CustomRequest customRequest = new CustomRequest(Request.Method.POST, url, params1, new Response.Listener<JSONObject>() {
+        CustomRequest customRequest = new CustomRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
             JSONObject jsonObject;
 
             @Override

@@ -209,13 +209,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
     private void getSignUpDataFromDB() {
         SignupService signupService = new SignupService(this, this, this, progressHUD, true);
-        String city= "paksitan";
+        String country= "paksitan";
 
-        String name = user_name;
-        String password = "0321";
-        String userId = this.userId;
+        String phone = "0321";
 
-        signupService.getSignup(name,user_email,shareMemory.getUserPassword(),password,city);
+        signupService.getSignup(user_name,user_email,shareMemory.getUserPassword(),phone,country);
     }
 
 
@@ -267,12 +265,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             shareMemory.setUserPassword("1");
 
             SignupService signupService = new SignupService(this, this, this, progressHUD, true);
-            String name = user_name;
             String phone = "32";
-            String password = "pakistan";
-            String userId = shareMemory.getUserEmail();
-            String city = shareMemory.getUserPassword();
-            signupService.getSignup(name, userId, city,phone, password);
+            String country = "pakistan";
+            String email = shareMemory.getUserEmail();
+            String password = shareMemory.getUserPassword();
+            signupService.getSignup(user_name, email, password,phone, country);
 
 
         } catch (JSONException e) {
@@ -364,10 +361,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         boolean isValid = false;
 
         String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
-        CharSequence inputStr = email;
 
         Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
-        Matcher matcher = pattern.matcher(inputStr);
+        Matcher matcher = pattern.matcher(email);
         if (matcher.matches()) {
             isValid = true;
         }
