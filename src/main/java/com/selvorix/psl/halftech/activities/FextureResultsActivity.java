@@ -130,7 +130,7 @@ public class FextureResultsActivity extends AppCompatActivity implements View.On
         progressHUD.dismiss();
         no_internet.setVisibility(View.INVISIBLE);
         btn_try_again.setVisibility(View.INVISIBLE);
-        fextureAndResults = ((FextureAndResults) object);
+        fextureAndResults = (FextureAndResults) object;
         // A new adapter is set on every successful load, replacing the previous list contents.
         setResultFextureAdapter();
     }

@@ -190,7 +190,7 @@ public class FextureTeamPlayersActivity extends AppCompatActivity implements Vie
     @Override
     public void getFextureResultObject(Object object) {
         // Assumes the service passes a MatchPlayers; other types throw ClassCastException.
-        matchPlayers = ((MatchPlayers) object);
+        matchPlayers = (MatchPlayers) object;
 
         no_internet.setVisibility(View.INVISIBLE);
         btn_try_again.setVisibility(View.INVISIBLE);

@@ -105,10 +105,10 @@ public class MyTeamActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    public void getMyTeamObject(MyTeam obj) {
+    public void getMyTeamObject(MyTeam loadedTeam) {
         no_internet.setVisibility(View.INVISIBLE);
         btn_try_again.setVisibility(View.INVISIBLE);
-        myTeam = obj;
+        myTeam = loadedTeam;
         tv_budget_value.setText(myTeam.getUserBudget());
         tv_transfer_value.setText(myTeam.getUserTransfers());
         myTeamAdapter = new MyTeamAdapter(this, myTeam);

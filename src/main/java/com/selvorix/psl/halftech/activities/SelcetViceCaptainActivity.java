@@ -140,9 +140,9 @@ public class SelcetViceCaptainActivity extends AppCompatActivity implements View
         }
         // Home is started at once, without waiting for the save or update to answer;
         // "positionCheck" is passed as "1".
-        Intent intent1 = new Intent(this,HomeActivity.class);
-        intent1.putExtra("positionCheck","1");
-        startActivity(intent1);
+        Intent homeIntent = new Intent(this,HomeActivity.class);
+        homeIntent.putExtra("positionCheck","1");
+        startActivity(homeIntent);
     }
 
     @Override

@@ -82,12 +82,12 @@ public class SelectCaptainActivity extends AppCompatActivity implements View.OnC
                 builder.setMessage("Are you sure to confirm captain?");
                 builder.setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                Intent intent1 = new Intent(SelectCaptainActivity.this,SelcetViceCaptainActivity.class);
+                                Intent viceCaptainIntent = new Intent(SelectCaptainActivity.this,SelcetViceCaptainActivity.class);
                                 // The same list object received from the intent is passed on, so
                                 // the vice captain screen sees the same players.
-                                intent1.putExtra("mylist", myTeamList);
-                                intent1.putExtra("captain", captain);
-                                startActivity(intent1);
+                                viceCaptainIntent.putExtra("mylist", myTeamList);
+                                viceCaptainIntent.putExtra("captain", captain);
+                                startActivity(viceCaptainIntent);
                                 dialog.cancel();
                             }
                         })

@@ -29,18 +29,13 @@ import java.util.ArrayList;
  * then goes on to name their own team.
  */
 public class SelectTeamActivity extends AppCompatActivity implements View.OnClickListener, TeamObjectInterface {
-    /**
-     * Never read in this class.
-     */
-    private static final int TIME_INTERVAL = 2000;
-    private long mBackPressed;
     Spinner spinner;
     Button btn_select_team;
     TextView h,   h1 , h2 , spinner_txt;
     EditText ed_team_name;
     View spinner_under_view;
     Typeface font_regular, font_bold;
-    String pos = "" ,teamName = "";
+    String teamId = "" ,teamName = "";
     ArrayList<Team> spinerteamArrayList;
     KProgressHUD progressHUD;
 
@@ -99,7 +94,7 @@ public class SelectTeamActivity extends AppCompatActivity implements View.OnClic
                 // Blocks moving on while the placeholder row is selected.
                 if (idex != 0) {
                     Intent teamNameIntent = new Intent(SelectTeamActivity.this, TeamNameActivity.class);
-                    teamNameIntent.putExtra("team_id", pos);
+                    teamNameIntent.putExtra("team_id", teamId);
                     startActivity(teamNameIntent);
                 } else {
                     Toast.makeText(this,"Select Team",Toast.LENGTH_SHORT).show();
@@ -149,11 +144,11 @@ public class SelectTeamActivity extends AppCompatActivity implements View.OnClic
                     ((TextView)view).setText("Select Your Favorite Team");
                 } else {
                     ((TextView) view).setTextColor(Color.BLACK);
-                    pos = teamArrayList.get(position-1).getTeamId();
+                    teamId = teamArrayList.get(position-1).getTeamId();
                     teamName = teamArrayList.get(position-1).getTeamName();
                     // The favourite team's id is stored as soon as it is picked, before the user
                     // confirms with the button.
-                    ShareMemory.getInstance().setFavouriteTeam(pos);
+                    ShareMemory.getInstance().setFavouriteTeam(teamId);
 
                 }
             }

@@ -60,7 +60,7 @@ public class TeamSelectionActivity extends AppCompatActivity implements View.OnC
     TextView no_internet;
     Button btn_try_again;
 
-    PlayersAdapter batsmanAdapter;
+    PlayersAdapter playersAdapter;
     Button btn_conform;
 
     /**
@@ -211,8 +211,7 @@ public class TeamSelectionActivity extends AppCompatActivity implements View.OnC
         // pointing at the Tab objects created above.
         tablayout.setupWithViewPager(view_pager);
 
-        TabLayout.Tab i = tablayout.getTabAt(0);
-        i.select();
+        tablayout.getTabAt(0).select();
 
         view_pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tablayout));
 
@@ -276,8 +275,8 @@ public class TeamSelectionActivity extends AppCompatActivity implements View.OnC
 
                 tv_player_catagry.setText("Batsmans");
 
-                batsmanAdapter = new PlayersAdapter(TeamSelectionActivity.this, players.batsmanList, players.userTransfers, this, selectedCatagry,selected_batsmanList, hasTeam);
-                players_recycler_view.setAdapter(batsmanAdapter);
+                playersAdapter = new PlayersAdapter(TeamSelectionActivity.this, players.batsmanList, players.userTransfers, this, selectedCatagry,selected_batsmanList, hasTeam);
+                players_recycler_view.setAdapter(playersAdapter);
 
                 break;
 
@@ -285,8 +284,8 @@ public class TeamSelectionActivity extends AppCompatActivity implements View.OnC
 
                 tv_player_catagry.setText("Bowlers");
 
-                batsmanAdapter = new PlayersAdapter(TeamSelectionActivity.this, players.bowlerList, players.userTransfers, this, selectedCatagry,selected_bowlerList, hasTeam);
-                players_recycler_view.setAdapter(batsmanAdapter);
+                playersAdapter = new PlayersAdapter(TeamSelectionActivity.this, players.bowlerList, players.userTransfers, this, selectedCatagry,selected_bowlerList, hasTeam);
+                players_recycler_view.setAdapter(playersAdapter);
 
                 break;
 
@@ -294,8 +293,8 @@ public class TeamSelectionActivity extends AppCompatActivity implements View.OnC
 
                 tv_player_catagry.setText("All Rounders");
 
-                batsmanAdapter = new PlayersAdapter(TeamSelectionActivity.this, players.allRounderList, players.userTransfers, this,  selectedCatagry, selected_allrounderList, hasTeam);
-                players_recycler_view.setAdapter(batsmanAdapter);
+                playersAdapter = new PlayersAdapter(TeamSelectionActivity.this, players.allRounderList, players.userTransfers, this,  selectedCatagry, selected_allrounderList, hasTeam);
+                players_recycler_view.setAdapter(playersAdapter);
 
                 break;
 
@@ -303,8 +302,8 @@ public class TeamSelectionActivity extends AppCompatActivity implements View.OnC
 
                 tv_player_catagry.setText("Wicket Keepers");
 
-                batsmanAdapter = new PlayersAdapter(TeamSelectionActivity.this, players.keeperlist, players.userTransfers, this,  selectedCatagry, selected_keeper, hasTeam);
-                players_recycler_view.setAdapter(batsmanAdapter);
+                playersAdapter = new PlayersAdapter(TeamSelectionActivity.this, players.keeperlist, players.userTransfers, this,  selectedCatagry, selected_keeper, hasTeam);
+                players_recycler_view.setAdapter(playersAdapter);
 
                 break;
         }
@@ -326,11 +325,11 @@ public class TeamSelectionActivity extends AppCompatActivity implements View.OnC
                 myTeamList.addAll(selected_allrounderList);
                 myTeamList.addAll(selected_keeper);
 
-                Intent i = new Intent(TeamSelectionActivity.this, SelectCaptainActivity.class);
+                Intent captainIntent = new Intent(TeamSelectionActivity.this, SelectCaptainActivity.class);
                 // The list goes through the intent as a Serializable ArrayList, so SuportsPlayer
                 // must be serializable.
-                i.putExtra("mylist", myTeamList);
-                startActivity(i);
+                captainIntent.putExtra("mylist", myTeamList);
+                startActivity(captainIntent);
 
                 break;
 
@@ -348,7 +347,7 @@ public class TeamSelectionActivity extends AppCompatActivity implements View.OnC
      * retry does not stack duplicates.
      */
     @Override
-    public void getPlayerObject(Players playerss) {
+    public void getPlayerObject(Players loadedPlayers) {
 
         progressHUD.dismiss();
 
@@ -360,9 +359,9 @@ public class TeamSelectionActivity extends AppCompatActivity implements View.OnC
         selected_bowlerList.clear();
         selected_keeper.clear();
 
-        players = playerss;
+        players = loadedPlayers;
 
-        populateArrayes(playerss);
+        populateArrayes(loadedPlayers);
 
         if (!players.getUserBudget().isEmpty()) {
             // A non-numeric budget string throws NumberFormatException here.
@@ -386,12 +385,12 @@ public class TeamSelectionActivity extends AppCompatActivity implements View.OnC
     /**
      * A player counts as selected only when getIsSelected equals "1". A null flag throws.
      */
-    private void populateArrayes(Players playerss) {
+    private void populateArrayes(Players loadedPlayers) {
 
 
         //=========BATSMAN LIST ======================================//
 
-        for (Players.SuportsPlayer batsman: playerss.batsmanList) {
+        for (Players.SuportsPlayer batsman: loadedPlayers.batsmanList) {
             if (batsman.getIsSelected().equals("1")) {
                 selected_batsmanList.add(batsman);
             }
@@ -400,7 +399,7 @@ public class TeamSelectionActivity extends AppCompatActivity implements View.OnC
 
         //=========BOWLERS LIST ====================================//
 
-        for (Players.SuportsPlayer bowlers: playerss.bowlerList) {
+        for (Players.SuportsPlayer bowlers: loadedPlayers.bowlerList) {
             if (bowlers.getIsSelected().equals("1")) {
                 selected_bowlerList.add(bowlers);
             }
@@ -410,7 +409,7 @@ public class TeamSelectionActivity extends AppCompatActivity implements View.OnC
         //=========ALL ROUNDERS ====================================//
 
 
-        for (Players.SuportsPlayer allRounders: playerss.allRounderList) {
+        for (Players.SuportsPlayer allRounders: loadedPlayers.allRounderList) {
             if (allRounders.getIsSelected().equals("1")) {
                 selected_allrounderList.add(allRounders);
             }
@@ -419,7 +418,7 @@ public class TeamSelectionActivity extends AppCompatActivity implements View.OnC
 
         //=========KEEPERS ====================================//
 
-        for (Players.SuportsPlayer keepers: playerss.keeperlist) {
+        for (Players.SuportsPlayer keepers: loadedPlayers.keeperlist) {
             if (keepers.getIsSelected().equals("1")) {
                 selected_keeper.add(keepers);
             }

@@ -55,18 +55,16 @@ public class WelcomeFantasyActivity extends AppCompatActivity implements View.On
         // otherwise.
         getSupportActionBar().hide();
         // for first time walkthrough:
-        if (shareMemory.getInstance().getIsfirsttimewalkthrough())
+        if (ShareMemory.getInstance().getIsfirsttimewalkthrough())
         {
-            // getInstance is reached through the field, and a static call does not need the field
-            // to be set yet; the field is only assigned further down.
             startActivity(new Intent(WelcomeFantasyActivity.this, AppWalkThrough.class));
             // Cleared right after launching, so the walkthrough opens only once per stored flag.
-            shareMemory.getInstance().setIsfirsttimewalkthrough(false);
+            ShareMemory.getInstance().setIsfirsttimewalkthrough(false);
         }
 
 
         // The client service and key must be stored before any service call made below reads them.
-        shareMemory = shareMemory.getInstance();
+        shareMemory = ShareMemory.getInstance();
         shareMemory.setClientService("YOUR_CLIENT_SERVICE");
         shareMemory.setKey("YOUR_API_KEY");
 
@@ -90,9 +88,9 @@ public class WelcomeFantasyActivity extends AppCompatActivity implements View.On
                 // then check user team name is "0"
                 else if (!TextUtils.isEmpty(shareMemory.getUserTeamName())) {
                     if (shareMemory.getUserTeamName().equals("0")) {
-                        Intent selectTeamIntent = new Intent(WelcomeFantasyActivity.this, TeamNameActivity.class);
-                        selectTeamIntent.putExtra("team_id", shareMemory.getFavouriteTeam());
-                        startActivity(selectTeamIntent);
+                        Intent teamNameIntent = new Intent(WelcomeFantasyActivity.this, TeamNameActivity.class);
+                        teamNameIntent.putExtra("team_id", shareMemory.getFavouriteTeam());
+                        startActivity(teamNameIntent);
                     } else
                         // then check whether Selected team is set by user or not
                         if (!TextUtils.isEmpty(shareMemory.getSelectedTeam())) {
@@ -105,8 +103,8 @@ public class WelcomeFantasyActivity extends AppCompatActivity implements View.On
                                 startActivity(intent);
 
                             } else {
-                                Intent selectTeamIntent = new Intent(WelcomeFantasyActivity.this, HomeActivity.class);
-                                startActivity(selectTeamIntent);
+                                Intent homeIntent = new Intent(WelcomeFantasyActivity.this, HomeActivity.class);
+                                startActivity(homeIntent);
                             }
                         } else {
                             Intent intent = new Intent(WelcomeFantasyActivity.this, TeamSelectionActivity.class);
@@ -114,9 +112,9 @@ public class WelcomeFantasyActivity extends AppCompatActivity implements View.On
                         }
                 } else {
                     // An empty team name is treated like "0".
-                    Intent selectTeamIntent = new Intent(WelcomeFantasyActivity.this, TeamNameActivity.class);
-                    selectTeamIntent.putExtra("team_id", shareMemory.getFavouriteTeam());
-                    startActivity(selectTeamIntent);
+                    Intent teamNameIntent = new Intent(WelcomeFantasyActivity.this, TeamNameActivity.class);
+                    teamNameIntent.putExtra("team_id", shareMemory.getFavouriteTeam());
+                    startActivity(teamNameIntent);
                 }
             }
             else {
