@@ -27,17 +27,13 @@ public class Pageradapter extends FragmentStatePagerAdapter {
         // instance is cached here.
         switch (position) {
             case 0:
-                HomeFragment homefragment = new HomeFragment();
-                return homefragment;
+                return new HomeFragment();
             case 1:
-                FantasyHomeFragment fantasyHomeFragment = new FantasyHomeFragment();
-                return fantasyHomeFragment;
+                return new FantasyHomeFragment();
             case 2:
-                LeaderBoardFragment leaderBoard = new LeaderBoardFragment();
-                return leaderBoard;
+                return new LeaderBoardFragment();
             case 3:
-                MoreFragment moreFragment = new MoreFragment();
-                return moreFragment;
+                return new MoreFragment();
             default:
                 return null;
         }

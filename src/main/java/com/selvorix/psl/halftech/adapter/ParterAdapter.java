@@ -39,15 +39,15 @@ public class ParterAdapter extends RecyclerView.Adapter<ParterAdapter.MyViewHold
 
 
             // Row n shows items 2n and 2n+1, e.g. row 2 shows items 4 and 5.
-            Glide.with(mContext).load(parter.parterArrays.get(position + position  ).getParterlogo()).into(holder.imageView);
+            Glide.with(mContext).load(parter.parterArrays.get(position + position  ).getParterlogo()).into(holder.image1);
 
             // On an odd-length list the last row has no second item; the catch below then clears
             // the right image.
-            Glide.with(mContext).load(parter.parterArrays.get(position + position + 1 ).getParterlogo()).into(holder.imageView1);
+            Glide.with(mContext).load(parter.parterArrays.get(position + position + 1 ).getParterlogo()).into(holder.image2);
 
 
         } catch (IndexOutOfBoundsException e) {
-            Glide.clear(holder.imageView1);
+            Glide.clear(holder.image2);
         }
     }
 
@@ -60,12 +60,12 @@ public class ParterAdapter extends RecyclerView.Adapter<ParterAdapter.MyViewHold
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        ImageView imageView;
-        ImageView imageView1;
+        ImageView image1;
+        ImageView image2;
         public MyViewHolder(View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(R.id.image1);
-            imageView1 = itemView.findViewById(R.id.image2);
+            image1 = itemView.findViewById(R.id.image1);
+            image2 = itemView.findViewById(R.id.image2);
         }
     }
 }

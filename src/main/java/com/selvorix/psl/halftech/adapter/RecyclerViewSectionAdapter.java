@@ -51,7 +51,7 @@ public class RecyclerViewSectionAdapter extends SectionedRecyclerViewAdapter<Rec
      * previous row's text rather than an empty one.
      */
     Date date = null;
-    String str = null;
+    String formattedDate = null;
     String result;
     Date time = null;
     String strtime = null;
@@ -81,9 +81,9 @@ public class RecyclerViewSectionAdapter extends SectionedRecyclerViewAdapter<Rec
     public int getItemCount(int section) {
         // The item count is the upcoming matches plus the results, so onBindViewHolder must split
         // relativePosition at matchList.size().
-        int size =fextureAndResults.fixturesResults.get(section).matchList.size();
-        int size2= fextureAndResults.fixturesResults.get(section).resultsArrayList.size();
-        return size+size2;
+        int matchCount =fextureAndResults.fixturesResults.get(section).matchList.size();
+        int resultCount= fextureAndResults.fixturesResults.get(section).resultsArrayList.size();
+        return matchCount+resultCount;
     }
 
     /*
@@ -92,15 +92,15 @@ public class RecyclerViewSectionAdapter extends SectionedRecyclerViewAdapter<Rec
     @Override
     public void   onBindHeaderViewHolder(RecyclerView.ViewHolder holder, final int section) {
         try {
-            // If the date fails to parse, str keeps the value from the previous header, or null
+            // If the date fails to parse, formattedDate keeps the value from the previous header, or null
             // before any header has parsed.
             date = inputFormat.parse(fextureAndResults.fixturesResults.get(section).getMatchdate());
-            str = outputFormat.format(date);
+            formattedDate = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         SectionViewHolder sectionViewHolder = (SectionViewHolder) holder;
-        sectionViewHolder.upcoming_match_date.setText(str);
+        sectionViewHolder.upcoming_match_date.setText(formattedDate);
         sectionViewHolder.upcoming_match_date.setTypeface(font_bold);
     }
 
@@ -134,7 +134,7 @@ public class RecyclerViewSectionAdapter extends SectionedRecyclerViewAdapter<Rec
               ((ItemViewHolder) holder).team2_name.setTypeface(font_bold);
               // A final copy is needed for the anonymous listener; the click reads the list again
               // when it fires, not the values shown at bind time.
-              final int finalRelativePosition1 = relativePosition;
+              final int finalRelativePosition = relativePosition;
               ((ItemViewHolder) holder).layout_fexture.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public void onClick(View v) {
@@ -142,11 +142,11 @@ public class RecyclerViewSectionAdapter extends SectionedRecyclerViewAdapter<Rec
                       // fixture from a result; on a result the winner fills the team1 keys and the
                       // loser the team2 keys.
                       Intent intent = new Intent(mContext, FextureTeamPlayersActivity.class);
-                      intent.putExtra("match_id", fextureAndResults.fixturesResults.get(section).matchList.get(finalRelativePosition1).getMatchId());
-                      intent.putExtra("team1_nick_name", fextureAndResults.fixturesResults.get(section).matchList.get(finalRelativePosition1).team1Detail.getTeam1nickName());
-                      intent.putExtra("team1_logo", fextureAndResults.fixturesResults.get(section).matchList.get(finalRelativePosition1).team1Detail.getTeam1logo());
-                      intent.putExtra("team2_nick_name", fextureAndResults.fixturesResults.get(section).matchList.get(finalRelativePosition1).team2Detail.getTeam2nickName());
-                      intent.putExtra("team2_logo", fextureAndResults.fixturesResults.get(section).matchList.get(finalRelativePosition1).team2Detail.getTeam2logo());
+                      intent.putExtra("match_id", fextureAndResults.fixturesResults.get(section).matchList.get(finalRelativePosition).getMatchId());
+                      intent.putExtra("team1_nick_name", fextureAndResults.fixturesResults.get(section).matchList.get(finalRelativePosition).team1Detail.getTeam1nickName());
+                      intent.putExtra("team1_logo", fextureAndResults.fixturesResults.get(section).matchList.get(finalRelativePosition).team1Detail.getTeam1logo());
+                      intent.putExtra("team2_nick_name", fextureAndResults.fixturesResults.get(section).matchList.get(finalRelativePosition).team2Detail.getTeam2nickName());
+                      intent.putExtra("team2_logo", fextureAndResults.fixturesResults.get(section).matchList.get(finalRelativePosition).team2Detail.getTeam2logo());
                       mContext.startActivity(intent);
                   }
               });
@@ -166,16 +166,16 @@ public class RecyclerViewSectionAdapter extends SectionedRecyclerViewAdapter<Rec
               ((ItemViewHolder) holder).match_time_result.setTypeface(font_regular);
               ((ItemViewHolder) holder).team2_name.setTypeface(font_bold);
               ((ItemViewHolder) holder).team1_name.setTypeface(font_bold);
-              final int finalRelativePosition = resultPosition;
+              final int finalResultPosition = resultPosition;
               ((ItemViewHolder) holder).layout_fexture.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public void onClick(View v) {
                       Intent intent = new Intent(mContext, FextureTeamPlayersActivity.class);
-                      intent.putExtra("match_id", fextureAndResults.fixturesResults.get(section).resultsArrayList.get(finalRelativePosition).getMatchId());
-                      intent.putExtra("team1_nick_name", fextureAndResults.fixturesResults.get(section).resultsArrayList.get(finalRelativePosition).wonTeamDetail.getWonTeamnickName());
-                      intent.putExtra("team1_logo", fextureAndResults.fixturesResults.get(section).resultsArrayList.get(finalRelativePosition).wonTeamDetail.getWonTeamlogo());
-                      intent.putExtra("team2_nick_name", fextureAndResults.fixturesResults.get(section).resultsArrayList.get(finalRelativePosition).looseTeamDetail.getNickName());
-                      intent.putExtra("team2_logo", fextureAndResults.fixturesResults.get(section).resultsArrayList.get(finalRelativePosition).looseTeamDetail.getLogo());
+                      intent.putExtra("match_id", fextureAndResults.fixturesResults.get(section).resultsArrayList.get(finalResultPosition).getMatchId());
+                      intent.putExtra("team1_nick_name", fextureAndResults.fixturesResults.get(section).resultsArrayList.get(finalResultPosition).wonTeamDetail.getWonTeamnickName());
+                      intent.putExtra("team1_logo", fextureAndResults.fixturesResults.get(section).resultsArrayList.get(finalResultPosition).wonTeamDetail.getWonTeamlogo());
+                      intent.putExtra("team2_nick_name", fextureAndResults.fixturesResults.get(section).resultsArrayList.get(finalResultPosition).looseTeamDetail.getNickName());
+                      intent.putExtra("team2_logo", fextureAndResults.fixturesResults.get(section).resultsArrayList.get(finalResultPosition).looseTeamDetail.getLogo());
                       mContext.startActivity(intent);
                   }
               });

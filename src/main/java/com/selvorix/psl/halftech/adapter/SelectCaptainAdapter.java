@@ -62,7 +62,7 @@ public class SelectCaptainAdapter extends RecyclerView.Adapter<SelectCaptainAdap
      * not just once when the choice changes.
      */
     private void setCaptain(MyViewHolder holder,  int position) {
-        if ((position == index)) {
+        if (position == index) {
             holder.check_box_team.setChecked(true);
             // The captain id is captured only when the checked row is bound, so it updates after
             // notifyDataSetChanged rebinds that row.
@@ -92,7 +92,9 @@ public class SelectCaptainAdapter extends RecyclerView.Adapter<SelectCaptainAdap
                 notifyDataSetChanged();
             }
         };
-    }   @Override
+    }
+
+    @Override
     public int getItemCount() {
         return myTeamList.size();
     }

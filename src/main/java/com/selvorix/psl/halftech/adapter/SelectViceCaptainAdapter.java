@@ -56,7 +56,7 @@ public class SelectViceCaptainAdapter extends RecyclerView.Adapter<SelectViceCap
     private void setViceCaptain(MyViewHolder holder,  int position) {
         // The index test comes first, so picking the captain's own row still stores that id as the
         // vice-captain.
-        if ((position == index)) {
+        if (position == index) {
             holder.check_box_team.setChecked(true);
             viceCaptain=myTeamList.get(index).getPlayerId();
             fextureResultInterface.getFextureResultObject(viceCaptain);
@@ -89,7 +89,9 @@ public class SelectViceCaptainAdapter extends RecyclerView.Adapter<SelectViceCap
                 notifyDataSetChanged();
             }
         };
-    }   @Override
+    }
+
+    @Override
     public int getItemCount() {
         return myTeamList.size();
     }

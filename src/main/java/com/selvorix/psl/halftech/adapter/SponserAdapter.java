@@ -43,7 +43,7 @@ public class SponserAdapter extends RecyclerView.Adapter<SponserAdapter.MyViewHo
     Context mContext;
     Typeface font_regular, font_bold;
     KProgressHUD progressHUD;
-    private String EVENT_DATE_TIME;
+    private String eventDateTime;
     private String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
 
@@ -72,7 +72,7 @@ public class SponserAdapter extends RecyclerView.Adapter<SponserAdapter.MyViewHo
         holder.sponser_name.setTypeface(font_bold);
         Glide.with(mContext).load(sponserData.get(position).getSponserLogo()).into(holder.sponser_logo);
 
-        EVENT_DATE_TIME = sponserData.get(position).getPrizeTimeCounter();
+        eventDateTime = sponserData.get(position).getPrizeTimeCounter();
 
         if (sponserData.get(position).getIsJoined().equals("0")) {
             holder.btn_sponser_join.setVisibility(View.VISIBLE);
@@ -104,11 +104,11 @@ public class SponserAdapter extends RecyclerView.Adapter<SponserAdapter.MyViewHo
                 mContext.startActivity(intent);
             }
         });
-        countDownStart(holder, position, EVENT_DATE_TIME);
+        countDownStart(holder, position, eventDateTime);
 
     }
 
-    private void countDownStart(final MyViewHolder holder, final int position, String EVENT_DATE_TIME) {
+    private void countDownStart(final MyViewHolder holder, final int position, String eventDateTime) {
 
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT);
@@ -118,7 +118,7 @@ public class SponserAdapter extends RecyclerView.Adapter<SponserAdapter.MyViewHo
 
                 Date current_date = new Date();
 
-                Date event_date = dateFormat.parse(EVENT_DATE_TIME);
+                Date event_date = dateFormat.parse(eventDateTime);
 
                 if (holder.cdt != null) {
                     holder.cdt.cancel();
@@ -213,25 +213,22 @@ public class SponserAdapter extends RecyclerView.Adapter<SponserAdapter.MyViewHo
                 holder.btn_view_sponser_join.setVisibility(View.GONE);
                 holder.btn_sponser_join.setVisibility(View.VISIBLE);
                 if (error instanceof TimeoutError) {
-                    Toast gt = Toast.makeText(mContext, "Internet Problem", 2 * 1000);
-                    gt.show();
+                    Toast.makeText(mContext, "Internet Problem", 2 * 1000).show();
                 } else if (error instanceof NoConnectionError) {
-                    Toast gt = Toast.makeText(mContext, "Internet Problem", 2 * 1000);
-                    gt.show();
+                    Toast.makeText(mContext, "Internet Problem", 2 * 1000).show();
                 } else {
-                    Toast gt = Toast.makeText(mContext, "Internet Problem", 2 * 1000);
-                    gt.show();
+                    Toast.makeText(mContext, "Internet Problem", 2 * 1000).show();
                 }
             }
         }) {
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                HashMap<String, String> params = new HashMap<>();
-                params.put("Client-Service", ShareMemory.getInstance().getClientService());
-                params.put("Auth-key", ShareMemory.getInstance().getKey());
-                params.put("Auty", ShareMemory.getInstance().getToken());
-                return params;
+                HashMap<String, String> headers = new HashMap<>();
+                headers.put("Client-Service", ShareMemory.getInstance().getClientService());
+                headers.put("Auth-key", ShareMemory.getInstance().getKey());
+                headers.put("Auty", ShareMemory.getInstance().getToken());
+                return headers;
             }
         };
 
