@@ -3,5 +3,5 @@ package com.selvorix.psl.halftech.Interfaces;
 import com.selvorix.psl.halftech.model.MyLeague;
 
 public interface MyLeagueInterface {
-    void getMyLeagueObject(MyLeague obj);
+    void getMyLeagueObject(MyLeague myLeague);
 }

@@ -3,5 +3,5 @@ package com.selvorix.psl.halftech.Interfaces;
 import com.selvorix.psl.halftech.model.MyTeam;
 
 public interface MyTeamInterface {
-    void getMyTeamObject(MyTeam obj);
+    void getMyTeamObject(MyTeam myTeam);
 }

@@ -1,5 +1,5 @@
 package com.selvorix.psl.halftech.Interfaces;
 
 public interface SaveTeamObjectInterface {
-    void saveTeamObject(String obj);
+    void saveTeamObject(String status);
 }

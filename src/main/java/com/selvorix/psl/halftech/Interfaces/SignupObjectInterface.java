@@ -3,5 +3,5 @@ package com.selvorix.psl.halftech.Interfaces;
 import com.selvorix.psl.halftech.model.User;
 
 public  interface SignupObjectInterface {
-    void getSignupobject(User obj);
+    void getSignupobject(User user);
 }

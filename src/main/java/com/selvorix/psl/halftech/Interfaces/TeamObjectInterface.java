@@ -5,5 +5,5 @@ import com.selvorix.psl.halftech.model.Team;
 import java.util.ArrayList;
 
 public interface TeamObjectInterface {
-    void getTeamOject(ArrayList<Team> obj);
+    void getTeamOject(ArrayList<Team> teams);
 }

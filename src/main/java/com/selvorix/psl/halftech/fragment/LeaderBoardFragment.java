@@ -74,7 +74,7 @@ public class LeaderBoardFragment extends Fragment implements LeaderBoardInterfac
         // A new service is built on every call: on first view, on pull-to-refresh and on the
         // try-again button. This fragment is passed twice, once as LeaderBoardInterface and once
         // as ErrorInterface.
-        LeaderBoardService leaderBoardService = new LeaderBoardService(getContext(), LeaderBoardFragment.this, progressHUD, this);
+        LeaderBoardService leaderBoardService = new LeaderBoardService(getContext(), this, progressHUD, this);
         leaderBoardService.getLeaderBoard();
 
     }

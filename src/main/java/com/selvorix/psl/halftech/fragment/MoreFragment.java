@@ -86,31 +86,31 @@ public class MoreFragment extends Fragment implements View.OnClickListener{
         // Each button opens its own screen. Ids not listed here do nothing.
         switch (v.getId()) {
             case R.id.btnHelpRule:
-                Intent intent = new Intent(getContext(), HelpActivity.class);
-                startActivity(intent);
+                Intent helpIntent = new Intent(getContext(), HelpActivity.class);
+                startActivity(helpIntent);
                 break;
             case R.id.btnlogout:
                 logoutUser();
                 break;
             case R.id.btnAbout:
-                Intent intent1 = new Intent(getContext(), AboutUsActivity.class);
-                startActivity(intent1);
+                Intent aboutIntent = new Intent(getContext(), AboutUsActivity.class);
+                startActivity(aboutIntent);
                 break;
             case R.id.btnFAQ:
-                Intent intent4 = new Intent(getContext(), FAQSActivity.class);
-                startActivity(intent4);
+                Intent faqIntent = new Intent(getContext(), FAQSActivity.class);
+                startActivity(faqIntent);
                 break;
             case R.id.btn_terms:
-                Intent intent2 = new Intent(getContext(), TermsCondActivity.class);
-                startActivity(intent2);
+                Intent termsIntent = new Intent(getContext(), TermsCondActivity.class);
+                startActivity(termsIntent);
                 break;
             case R.id.btnPrivacyPolicy:
-                Intent intent3 = new Intent(getContext(), PrivacyPolicyActivity.class);
-                startActivity(intent3);
+                Intent privacyPolicyIntent = new Intent(getContext(), PrivacyPolicyActivity.class);
+                startActivity(privacyPolicyIntent);
                 break;
             case R.id.btnPartners:
-                Intent intent5 = new Intent(getContext(), PartersActivity.class);
-                startActivity(intent5);
+                Intent partnersIntent = new Intent(getContext(), PartersActivity.class);
+                startActivity(partnersIntent);
                 break;
 
             case R.id.btn_share_app:
@@ -127,11 +127,10 @@ public class MoreFragment extends Fragment implements View.OnClickListener{
         share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
         share.putExtra(Intent.EXTRA_SUBJECT, "PSL-Cricket Fantasy League");
-        // Concatenating with "" leaves a trailing space after the store link in the shared text.
+        // The shared text ends with a space after the store link.
         share.putExtra(
                 Intent.EXTRA_TEXT,
-                "https://play.google.com/store/apps/details?id=com.selvorix.psl.halftech " +
-                        "");
+                "https://play.google.com/store/apps/details?id=com.selvorix.psl.halftech ");
 
         // The chooser shows the app picker every time, even if the user has set a default share
         // target.

@@ -84,8 +84,8 @@ public class FAQs {
             return A;
         }
 
-        public void setA(String userTeam) {
-            A = userTeam;
+        public void setA(String A) {
+            this.A = A;
         }
     }
 }

@@ -24,9 +24,9 @@ public class Parter {
             // empty.
             this.status = jsonObject.getString("statuss");
             this.message = jsonObject.getString("message");
-            JSONArray jsonArrayFaqs = jsonObject.getJSONArray("Partner");
-            for (int i = 0; i < jsonArrayFaqs.length(); i++) {
-                JSONObject tempObject = jsonArrayFaqs.getJSONObject(i);
+            JSONArray jsonArrayPartners = jsonObject.getJSONArray("Partner");
+            for (int i = 0; i < jsonArrayPartners.length(); i++) {
+                JSONObject tempObject = jsonArrayPartners.getJSONObject(i);
                 // Entries are appended in array order. If one element is not an object, parsing
                 // stops there and the entries added so far are kept.
                 parterArrays.add(new ParterArray(tempObject));
